@@ -1,0 +1,5 @@
+package free.videomaker.completevideoeditor;
+
+public interface Adclick {
+    void onclicl();
+}

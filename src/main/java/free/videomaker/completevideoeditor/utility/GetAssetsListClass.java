@@ -1,0 +1,448 @@
+package free.videomaker.completevideoeditor.utility;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import free.videomaker.completevideoeditor.Models.FilterItem;
+import free.videomaker.completevideoeditor.Models.FontsItem;
+import free.videomaker.completevideoeditor.Models.PatternItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Builds item lists for pickers from bundled assets or files on external storage; each list keeps
+ * the order the listing call returned.
+ */
+public class GetAssetsListClass {
+    /**
+     * Lists the files one level inside each subfolder of path. Full paths are folder/name,
+     * relative to path, not including it. An IOException on one subfolder skips only that folder.
+     */
+    public static ArrayList<PatternItem> listAssetFromAllFolders(Context context, String path, int freeLimit) {
+        ArrayList<PatternItem> assetslist = new ArrayList<>();
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1.length > 0) {
+                for (String temp : s1) {
+                    try {
+                        String s[] = context.getAssets().list(path + "/" + temp);
+                        if (s.length > 0) {
+                            int freecount = 0;
+                            for (int j = 0; j < s.length; j++) {
+                                PatternItem patternmodel = new PatternItem();
+                                String tmp = s[j];
+                                patternmodel.setPos(j);
+                                patternmodel.setName(tmp);
+                                patternmodel.setFoldername(temp);
+                                // Path relative to the listed root, e.g. "stars/a.png" for
+                                // subfolder "stars".
+                                patternmodel.setFullPath(temp + "/" + tmp);
+                                assetslist.add(patternmodel);
+                                // The counter restarts for each subfolder, so with freeLimit 3 the
+                                // first 3 items of every folder are free and the rest premium. A
+                                // freeLimit of 0 or less makes every item premium. The item is
+                                // already in the list, so setting the type after adding still
+                                // shows.
+                                if (freecount < freeLimit) {
+                                    patternmodel.setType("free");
+                                } else if (freecount >= freeLimit) {
+                                    patternmodel.setType("premium");
+                                }
+                                freecount++;
+                            }
+                        } else {
+                            System.out.println("Failed Path = " + path);
+                            System.out.println("Check path again.");
+                        }
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                System.out.println("Failed Path = " + path);
+                System.out.println("Check path again.");
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return assetslist;
+    }
+
+    /**
+     * Flat listing of path. The caller supplies cat as the folder name, so full paths are
+     * cat/name. Every item is free whatever freeLimit is.
+     */
+    public static ArrayList<PatternItem> bgFolderItemList(Context context, String path, String cat, int freeLimit) {
+        ArrayList<PatternItem> assetslist = new ArrayList<>();
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1 != null) {
+                for (int j = 0; j < s1.length; j++) {
+                    PatternItem patternmodel = new PatternItem();
+                    String tmp = s1[j];
+                    patternmodel.setPos(j);
+                    patternmodel.setName(tmp);
+                    patternmodel.setFoldername(cat);
+                    patternmodel.setFullPath(cat + "/" + tmp);
+                    assetslist.add(patternmodel);
+                    patternmodel.setType("free");
+                }
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return assetslist;
+    }
+
+
+
+    /**
+     * Names come from listing path on disk, but each full path is rebuilt as root/cat/name. The
+     * entries point there whatever directory was listed.
+     */
+    public static ArrayList<PatternItem> bgFolderItemListSdCard(String path, String cat, String folderName, int freeLimit, Context context) {
+        String root = "";
+        // On Q and later, root sits under the app's external files dir; earlier versions use
+        // Constants.ROOT_DIR.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            root = context.getExternalFilesDir("video Editor") + "/.VideoEditorMain/" + folderName;
+        } else {
+            root = Constants.ROOT_DIR + "/.VideoEditorMain/" + folderName;
+        }
+        ArrayList<PatternItem> assetslist = new ArrayList<>();
+        File flist = new File(path);
+        String s1[] = flist.list();
+        // File.list returns null when path is not a readable directory; the result is then empty.
+        if (s1 != null) {
+            for (int j = 0; j < s1.length; j++) {
+                PatternItem patternmodel = new PatternItem();
+                String tmp = s1[j];
+                patternmodel.setPos(j);
+                patternmodel.setName(tmp);
+                patternmodel.setCatagory(cat);
+                patternmodel.setFoldername(folderName);
+                patternmodel.setFullPath(root + "/" + cat + "/" + tmp);
+                assetslist.add(patternmodel);
+                patternmodel.setType("free");
+            }
+        }
+        return assetslist;
+    }
+
+    /**
+     * Same as bgFolderItemListSdCard but yields FilterItem entries.
+     */
+    public static ArrayList<FilterItem> bgFolderItemListSdCard2(String path, String cat, String folderName, int freeLimit, Context context) {
+        String root = "";
+        // Only versions above Q use the app's external files dir here; Q itself takes
+        // Constants.ROOT_DIR.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            root = context.getExternalFilesDir("video Editor").getAbsolutePath() + "/.VideoEditorMain/" + folderName;
+        } else {
+            root = Constants.ROOT_DIR + "/.VideoEditorMain/" + folderName;
+        }
+        ArrayList<FilterItem> assetslist = new ArrayList<>();
+        File flist = new File(path);
+        String s1[] = flist.list();
+        if (s1 != null) {
+            for (int j = 0; j < s1.length; j++) {
+                FilterItem patternmodel = new FilterItem();
+                String tmp = s1[j];
+                patternmodel.setPos(j);
+                patternmodel.setName(tmp);
+                patternmodel.setCatagory(cat);
+                patternmodel.setFoldername(folderName);
+                patternmodel.setFullPath(root + "/" + cat + "/" + tmp);
+                assetslist.add(patternmodel);
+                patternmodel.setType("free");
+            }
+        }
+        return assetslist;
+    }
+
+    /**
+     * The list always starts with a placeholder of type "empty" ahead of the asset fonts. Indexes
+     * into it are one past the asset listing.
+     */
+    public static ArrayList<FontsItem> listAssetFonts2(Context context, String path) {
+        ArrayList<FontsItem> assetslist = new ArrayList<>();
+        FontsItem empty = new FontsItem();
+        empty.setType("empty");
+        empty.setText("CaviarDreams.ttf");
+        // The font path holds a "path: " prefix plus the file name, not a real file path. Readers
+        // must strip the prefix; the SD card loaders store absolute paths instead.
+        empty.setFont_path("path: ".concat("CaviarDreams.ttf"));
+        assetslist.add(empty);
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1 != null) {
+                for (int j = 0; j < s1.length; j++) {
+                    FontsItem fontsitem = new FontsItem();
+                    String tmp = s1[j];
+                    fontsitem.setText(tmp);
+                    fontsitem.setFont_path("path: ".concat(tmp));
+                    fontsitem.setType("free");
+                    assetslist.add(fontsitem);
+                }
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+
+        return assetslist;
+    }
+
+    /**
+     * Unlike listAssetFromAllFolders, the free/premium split counts across all folders, not per
+     * folder.
+     */
+    public static ArrayList<PatternItem> listAssetFromSubFolders(Context context, String path) {
+        ArrayList<PatternItem> assetslist = new ArrayList<>();
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1.length > 0) {
+                // counts items across all sub folders: first is "empty", next four "free", rest "premium"
+                int i = 0;
+                for (String temp : s1) {
+                    try {
+                        String s[] = context.getAssets().list(path + "/" + temp);
+                        if (s.length > 0) {
+                            for (int j = 0; j < s.length; j++) {
+                                PatternItem patternmodel = new PatternItem();
+                                String tmp = s[j];
+                                patternmodel.setPos(j);
+                                patternmodel.setName(tmp);
+                                patternmodel.setFoldername(temp);
+                                patternmodel.setFullPath(temp + "/" + tmp);
+                                assetslist.add(patternmodel);
+                                // Example: folder A holds 3 files and folder B holds 4. A's are
+                                // empty, free, free; B's are free, free, premium, premium. The
+                                // position still restarts at 0 in each folder.
+                                if (i == 0) {
+                                    patternmodel.setType("empty");
+                                } else if (i < 5) {
+                                    patternmodel.setType("free");
+                                } else if (i >= 5) {
+                                    patternmodel.setType("premium");
+                                }
+                                i++;
+                            }
+                        } else {
+                            System.out.println("Failed Path = " + path);
+                            System.out.println("Check path again.");
+                        }
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            } else {
+                System.out.println("Failed Path = " + path);
+                System.out.println("Check path again.");
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return assetslist;
+    }
+
+    /**
+     * Recursively prints the asset tree. A name without a dot is taken as a folder and descended
+     * into.
+     */
+    public void listAssetFiles2(Context context, String path) {
+        ArrayList<PatternItem> assetslist = new ArrayList<>();
+        try {
+            String s[] = context.getAssets().list(path);
+            if (s.length > 0) {
+                for (String s1 : s) {
+                    System.out.println("File path = " + s1);
+                    PatternItem patternmodel = new PatternItem();
+                    if (s1.indexOf(".") < 0) {
+                        System.out.println("This is a folder = " + path + "/" + s1);
+                        patternmodel.setFoldername(s1);
+                        // At the asset root the child path is just the name, e.g. "font", not
+                        // "/font", which the asset listing would not resolve.
+                        if (path.equals("")) {
+                            listAssetFiles2(context, s1);
+                        } else {
+                            listAssetFiles2(context, path + "/" + s1);
+                        }
+                    } else {
+                        System.out.println("This is a file = " + path + "/" + s1);
+                    }
+                }
+            } else {
+                System.out.println("Failed Path = " + path);
+                System.out.println("Check path again.");
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Same as listAssetFonts2 without the leading placeholder entry.
+     */
+    public static ArrayList<FontsItem> listAssetFonts(Context context, String path) {
+        ArrayList<FontsItem> assetslist = new ArrayList<>();
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1 != null) {
+                for (int j = 0; j < s1.length; j++) {
+                    FontsItem fontsitem = new FontsItem();
+                    String tmp = s1[j];
+                    fontsitem.setText(tmp);
+                    fontsitem.setFont_path("path: ".concat(tmp));
+                    fontsitem.setType("free");
+                    assetslist.add(fontsitem);
+                }
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return assetslist;
+    }
+
+    /**
+     * File names from a directory on disk, stored with the "path: " prefix like the asset fonts. A
+     * missing directory gives an empty list.
+     */
+    public static ArrayList<FontsItem> listAssetFontsSDCard(Context context, String path) {
+        ArrayList<FontsItem> assetslist = new ArrayList<>();
+        File flist = new File(path);
+        String s1[] = flist.list();
+        if (s1 != null) {
+            for (int j = 0; j < s1.length; j++) {
+                FontsItem fontsitem = new FontsItem();
+                String tmp = s1[j];
+                fontsitem.setText(tmp);
+                fontsitem.setFont_path("path: ".concat(tmp));
+                fontsitem.setType("free");
+                assetslist.add(fontsitem);
+            }
+        }
+        return assetslist;
+    }
+
+    /**
+     * Raw file names under path, in listing order; an IOException gives whatever was gathered
+     * before it.
+     */
+    public static ArrayList<String> listAssetThumbs(Context context, String path) {
+        ArrayList<String> thumbs = new ArrayList<>();
+        AssetManager assetManager = context.getAssets();
+        try {
+            String s1[] = assetManager.list(path);
+            if (s1 != null) {
+                for (int j = 0; j < s1.length; j++) {
+                    thumbs.add(s1[j]);
+                }
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return thumbs;
+    }
+
+    /**
+     * Walks the view tree and applies one bundled font to every text view found. A new Typeface is
+     * loaded for each view.
+     */
+    public static void overrideParentsFonts(Context context, View v) {
+        try {
+            if (v instanceof ViewGroup) {
+                ViewGroup vg = (ViewGroup) v;
+                for (int i = 0; i < vg.getChildCount(); i++) {
+                    View child = vg.getChildAt(i);
+                    // Recursing lets nested layouts get the font too, not just direct children.
+                    overrideParentsFonts(context, child);
+                }
+            } else if (v instanceof TextView) {
+                ((TextView) v).setTypeface(Typeface.createFromAsset(context.getAssets(), "font/AvenirLTStd-Book.otf"));
+            } else if (v instanceof EditText) {
+                ((EditText) v).setTypeface(Typeface.createFromAsset(context.getAssets(), "font/AvenirLTStd-Book.otf"));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Starts with the same "empty" placeholder as listAssetFonts2. The real entries carry absolute
+     * file paths, which readers must handle differently from the "path: " form.
+     */
+    public static ArrayList<FontsItem> loadFontsFromSDCard(Context context) {
+        ArrayList<FontsItem> assetslist = new ArrayList<>();
+        FontsItem empty = new FontsItem();
+        empty.setType("empty");
+        empty.setText("CaviarDreams.ttf");
+        empty.setFont_path("path: ".concat("CaviarDreams.ttf"));
+        assetslist.add(empty);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+        File flist = new File(path + "/.VideoEditorMain/Fonts/Light");
+        // listFiles returns null if the folder is missing, and the length read below then throws.
+        File[] listfont = flist.listFiles();
+        System.out.println("Size font" + listfont.length);
+        for (int i = 0; i < listfont.length; i++) {
+            FontsItem fontsitem = new FontsItem();
+            fontsitem.setText(listfont[i].getName());
+            fontsitem.setFont_path(listfont[i].getAbsolutePath().toString());
+            fontsitem.setType("free");
+            assetslist.add(fontsitem);
+        }
+        return assetslist;
+    }
+
+    /**
+     * Reads a different folder from loadFontsFromSDCard and adds no placeholder entry.
+     */
+    public static ArrayList<FontsItem> loadFontsListFromSDCard() {
+        ArrayList<FontsItem> assetslist = new ArrayList<>();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+        File flist = new File(path + "/Fonts/Fonts/Light");
+        File[] listfont = flist.listFiles();
+        System.out.println("Size font" + listfont.length);
+        for (int i = 0; i < listfont.length; i++) {
+            FontsItem fontsitem = new FontsItem();
+            fontsitem.setText(listfont[i].getName());
+            fontsitem.setFont_path(listfont[i].getAbsolutePath().toString());
+            fontsitem.setType("free");
+            assetslist.add(fontsitem);
+        }
+        return assetslist;
+    }
+
+    /**
+     * True only when both listings hold exactly 35 entries. Both File objects point at the same
+     * Light folder, so one folder decides the result.
+     */
+    public static boolean checkFontsFromSDCard() {
+        ArrayList<String> Fontslist = new ArrayList<>();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+        File light_folder = new File(path + "/.VideoEditorMain/Fonts/Light");
+        File bold_folder = new File(path + "/.VideoEditorMain/Fonts/Light");
+        File[] listoflight = light_folder.listFiles();
+        File[] listofbold = bold_folder.listFiles();
+        System.out.println("size font light" + listoflight.length);
+        System.out.println("size font bold" + listofbold.length);
+        if (listoflight.length == 35 && listofbold.length == 35) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,214 @@
+package free.videomaker.videoeditor.ui
+
+import android.content.ContentValues
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.card.MaterialCardView
+import free.videomaker.videoeditor.R
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * One row per recording with thumbnail, date, duration and edit, share and delete actions.
+ */
+class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
+
+    private var allFiles: List<File> = emptyList()
+    val pathFileProvider = "com.record.now.fileprovider"
+    private var mListener: OnItemClickListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        mListener = listener
+    }
+
+    /**
+     * Keeps the caller's list by reference, so later changes the caller makes to it show up here;
+     * every row is redrawn.
+     */
+    fun submitList(files: List<File>) {
+        allFiles = files
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The listener is captured when the holder is created, so one set after holders exist never
+     * reaches them.
+     */
+    inner class ViewHolder(itemView: View, listener: OnItemClickListener?) :
+        RecyclerView.ViewHolder(itemView) {
+        var main: SimpleDraweeView
+        var edit: ImageView
+        var share: ImageView
+        var delete: ImageView
+        var date: TextView
+        var time: TextView
+        var materialCardView: MaterialCardView
+
+        init {
+            main = itemView.findViewById(R.id.rv_main_img)
+            edit = itemView.findViewById(R.id.rv_edit_img)
+            share = itemView.findViewById(R.id.rv_share_img)
+            delete = itemView.findViewById(R.id.rv_delete_img)
+            date = itemView.findViewById(R.id.rv_date)
+            time = itemView.findViewById(R.id.rv_time)
+            materialCardView = itemView.findViewById(R.id.rv_cardview)
+
+            delete.setOnClickListener(View.OnClickListener {
+                if (listener != null) {
+                    // Read at click time so rows moved by removals report their current index;
+                    // NO_POSITION occurs while an update is pending.
+                    val position = getAdapterPosition()
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onDeleteClick(position)
+                    }
+                }
+            })
+
+            edit.setOnClickListener(View.OnClickListener {
+                if (listener != null) {
+                    val position = getAdapterPosition()
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onEditClick(allFiles[position])
+                    }
+                }
+            })
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_rv_videos, parent, false)
+        return ViewHolder(view, mListener)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+
+        // native loading
+        holder.main.setImageURI(Uri.fromFile(allFiles[position]))
+
+        // native loading
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(
+            holder.itemView.context,
+            Uri.parse(allFiles[position].absolutePath)
+        )
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+
+        val date1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
+
+        var dateVsTime = formatMediaDate(date1)
+        // Duration in milliseconds, or null when the file has no such metadata.
+        val millis = duration?.toLong()
+        // The millis are formatted as a timestamp's minute and second fields: in a whole-hour time
+        // zone, 125000 gives "02:05", and hours are dropped, so 3725000 also gives "02:05".
+        val time = String.format(
+            "%1\$tM:%1\$tS",
+            millis
+        )
+        // Released once both values are read, since the retriever holds native resources.
+        retriever.release()
+        holder.edit.setImageResource(R.drawable.editicon)
+
+        holder.share.setOnClickListener { v: View? ->
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                val imageUri = Uri.fromFile(File(allFiles[position].path))
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+                intent.type = "video/mp4"
+                holder.itemView.context.startActivity(Intent.createChooser(intent, "Share Image"))
+            } else {
+                try {
+                    val mFile = allFiles[position]
+                    Log.d(ContentValues.TAG, "onClick: $mFile")
+                    var apkURI: Uri
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // The authority must match a FileProvider declared in the manifest, or
+                        // getUriForFile throws IllegalArgumentException.
+                        apkURI = FileProvider.getUriForFile(
+                            holder.itemView.context,
+                            "free.videomaker.videoeditor.fileprovider",
+                            mFile
+                        )
+                        holder.itemView.context.grantUriPermission(
+                            pathFileProvider,
+                            apkURI,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        )
+                        holder.itemView.context.grantUriPermission(
+                            pathFileProvider,
+                            apkURI,
+                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        )
+                    } else {
+                        apkURI = Uri.parse(mFile.path)
+                    }
+                    val intent = Intent()
+                    intent.setAction(Intent.ACTION_SEND)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    intent.putExtra(Intent.EXTRA_STREAM, apkURI)
+                    intent.setDataAndType(Uri.parse(allFiles[position].toString()), "video/mp4")
+                    // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    holder.itemView.context.applicationContext.startActivity(intent)
+                } catch (e: Exception) {
+                    Log.d("shareex", e.toString() + "--" + e.fillInStackTrace())
+                    Toast.makeText(holder.itemView.context, e.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        holder.delete.setImageResource(R.drawable.deleteicon)
+
+        holder.date.text = dateVsTime
+        holder.time.text = time
+    }
+
+    override fun getItemCount(): Int {
+        return allFiles.size
+    }
+
+    interface OnItemClickListener {
+        fun onDeleteClick(position: Int)
+        fun onEditClick(file: File)
+    }
+
+    companion object {
+        /**
+         * Tries the compact "yyyyMMdd'T'HHmmss" form first, then "yyyy MM dd"; null or unparsable
+         * input yields an empty string. Month names follow the device locale.
+         */
+        fun formatMediaDate(date: String?): String {
+
+            val dateformat2 = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault())
+            try {
+                // Trailing characters after the matched pattern are ignored, so a
+                // fractional-second or zone suffix still parses.
+                val parse = dateformat2.parse(date)
+                return SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(parse)
+            } catch (e: Exception) {
+                return try {
+                    val dateformat = SimpleDateFormat("yyyy MM dd", Locale.getDefault())
+                    val parse = dateformat.parse(date)
+                    SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(parse)
+                } catch (e1: Exception) {
+                    ""
+                }
+            }
+        }
+    }
+}
