@@ -4302,14 +4302,14 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         } else {
             fontPath = path + "/.VideoEditorMain/Fonts/Light/" + st.getFontStyle();
         }
-        Log.e("checkList", "fontSizeInSp " + pixelsToSp(mContext, st.getFontSize()));
+        Log.e("checkList", "fontSizeInSp " + pixelsToSp(mContext, (float) st.getFontSize()));
         int tW = (int) textSticker.getWidthOfTextView();
         int tH = (int) textSticker.getHeightOfTextView();
         // Sticker size is mapped into output-video pixels, and the font size is then fitted to
         // that mapped width.
         int tWCalculated = (int) MarginsClass.getStickerWidthOnVideo(mContext,bg_item,tW);
         int tHCalculated = (int) MarginsClass.getStickerHeightOnVideo(mContext,bg_item,tH);
-        float fontAfterTest = textSticker.getFontAccordingToWidth(st.getFontSize(), tW, tWCalculated, fontPath);
+        float fontAfterTest = textSticker.getFontAccordingToWidth((float) st.getFontSize(), tW, tWCalculated, fontPath);
         Log.e("checkList", "tW " + tW + " tH " + tH);
         Log.e("checkList", "tStickerW " + tWCalculated + " tStickerH " + tHCalculated);
         Log.e("checkList", "fontAfterTest " + fontAfterTest);
