@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.Purchase
 import com.google.android.material.tabs.TabLayout
 
-import free.videomaker.videoeditor.Google_UpdatedBilling.GoogleBillingFs
+import free.videomaker.completevideoeditor.Google_UpdatedBilling.GoogleBillingFs
 
 import java.util.Timer
 import java.util.TimerTask

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import free.videomaker.videoeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FirstRunTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
