@@ -1,0 +1,65 @@
+package free.videomaker.completevideoeditor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+/**
+ * Short videos made with ffmpeg for the tests, with their metadata given to the host's MediaMetadataRetriever (which
+ * reads no file), and the editor opened on one with the extras that Home sends.
+ */
+public final class TestVideos {
+    private TestVideos() {
+    }
+
+    /** A 320x240 video of the given seconds with a 440 Hz tone, in the app's "video Editor" folder. */
+    public static File make(Context context, String name, int seconds) throws Exception {
+        File dir = new File(context.getExternalFilesDir("video Editor"), "input");
+        dir.mkdirs();
+        File video = new File(dir, name);
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=320x240:rate=25", "-f", "lavfi", "-i", "sine=frequency=440",
+                "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p", video.getAbsolutePath());
+        register(video.getAbsolutePath(), seconds * 1000, 320, 240);
+        return video;
+    }
+
+    public static void register(String path, int durationMs, int width, int height) {
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    }
+
+    public static void ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-y";
+        command[2] = "-loglevel";
+        command[3] = "error";
+        System.arraycopy(args, 0, command, 4, args.length);
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        assertEquals(0, process.waitFor());
+    }
+
+    /** Opens the editor on the video as Home does, and lets its start-up work finish. */
+    public static Editor_Activity openEditor(Context context, File video) {
+        Intent intent = new Intent(context, Editor_Activity.class);
+        intent.putExtra("EXTRA_VIDEO_PATH", video.getAbsolutePath());
+        intent.putExtra("VIDEO_URI", video.getAbsolutePath());
+        intent.putExtra("VIDEO_TOTAL_DURATION", 10);
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+}
