@@ -4955,10 +4955,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         countDownTimer = new CountDownTimer(tduration, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        // This is the time elapsed since this timer started, not since the start
-                        // of the video. With tduration 20000 and 17500 left, it is 2500 ms, so sec
-                        // is 2.
-                        long timeofduration = tduration -  millisUntilFinished ;
+                        // The video time of this tick: the timer ends with the video, so it is the
+                        // duration less the time left. With duration 30000 and 17500 left, it is
+                        // 12500 ms, so sec is 12.
+                        long timeofduration = duration -  millisUntilFinished ;
 
                         int sec = (int) timeofduration / 1000;
                         Log.e("adi", "mili " + timeofduration + " sec" + sec);

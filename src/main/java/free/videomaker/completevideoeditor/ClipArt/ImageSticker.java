@@ -358,6 +358,7 @@ public class ImageSticker extends RelativeLayout {
 
     public void visiball() {
         btndel.setVisibility(VISIBLE);
+        btnrot.setVisibility(VISIBLE);
         btnscl.setVisibility(VISIBLE);
         imgring.setVisibility(VISIBLE);
     }
