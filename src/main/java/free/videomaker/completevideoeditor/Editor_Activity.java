@@ -4775,27 +4775,27 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                             set_dimensions_of_layout(w, h);
 
                         } else if (Integer.parseInt(w) < 100) {
-                            width_et.setError(getResources().getString(R.string.minimum_height_100));
-                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_height_limit_is_100), Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(h) < 100) {
-                            height_et.setError(getResources().getString(R.string.minimum_width_is_100));
+                            width_et.setError(getResources().getString(R.string.minimum_width_is_100));
                             Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_width_limit_is_100), Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(h) < 100) {
+                            height_et.setError(getResources().getString(R.string.minimum_height_100));
+                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_height_limit_is_100), Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
                         if (Integer.parseInt(w) > 3000) {
-                            width_et.setError(getResources().getString(R.string.max_height_is_3000));
-                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_height_limit_is_3000), Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(h) > 3000) {
-                            height_et.setError(getResources().getString(R.string.max_width_is_3000));
+                            width_et.setError(getResources().getString(R.string.max_width_is_3000));
                             Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_width_limit_is_3000), Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(h) > 3000) {
+                            height_et.setError(getResources().getString(R.string.max_height_is_3000));
+                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_height_limit_is_3000), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (w.isEmpty()) {
-                    height_et.setError(getResources().getString(R.string.enter_height));
+                    width_et.setError(getResources().getString(R.string.enter_width));
                     Toast.makeText(Editor_Activity.this, getResources().getString(R.string.enter_size), Toast.LENGTH_SHORT).show();
                 } else if (h.isEmpty()) {
-                    width_et.setError(getResources().getString(R.string.enter_width));
+                    height_et.setError(getResources().getString(R.string.enter_height));
                     Toast.makeText(Editor_Activity.this, getResources().getString(R.string.enter_size), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -4817,14 +4817,14 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         ViewGroup.LayoutParams params = aspect_ratio_layout.getLayoutParams();
 
 
-        // The longer side fills its container dimension and the other side is scaled to keep the
-        // ratio. With a 1000x1000 container, 1920x1080 gives 1000x562, since 562.5 is truncated.
-        // Equal sides keep the full container size.
-        if (w>h)
+        // A size wider than the container fills its width, otherwise its height, and the other
+        // side is scaled to keep the ratio. With a 1000x1000 container, 1920x1080 gives 1000x562,
+        // since 562.5 is truncated.
+        if (w/h > ww/hh)
         {
             hh = (ww/w)*h;
         }
-        else if (h>w)
+        else
         {
             ww = (hh/h)*w;
         }
@@ -4863,11 +4863,11 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
         // This uses the same fit-into-container math as set_dimensions_of_layout, applied to
         // video_viewer_conatiner.
-        if (w>h)
+        if (w/h > ww/hh)
         {
             hh = (ww/w)*h;
         }
-        else if (h>w)
+        else
         {
             ww = (hh/h)*w;
         }

@@ -52,12 +52,12 @@ public final class TestVideos {
         assertEquals(0, process.waitFor());
     }
 
-    /** Opens the editor on the video as Home does, and lets its start-up work finish. */
-    public static Editor_Activity openEditor(Context context, File video) {
+    /** Opens the editor on the video as Home does (its duration in ms), and lets its start-up work finish. */
+    public static Editor_Activity openEditor(Context context, File video, int durationMs) {
         Intent intent = new Intent(context, Editor_Activity.class);
         intent.putExtra("EXTRA_VIDEO_PATH", video.getAbsolutePath());
         intent.putExtra("VIDEO_URI", video.getAbsolutePath());
-        intent.putExtra("VIDEO_TOTAL_DURATION", 10);
+        intent.putExtra("VIDEO_TOTAL_DURATION", durationMs);
         Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return editor;
