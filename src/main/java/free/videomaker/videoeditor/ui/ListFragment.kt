@@ -37,10 +37,10 @@ class ListFragment : Fragment() {
         videos_list_recyclerview!!.setHasFixedSize(true)
         videos_list_recyclerview!!.layoutManager = LinearLayoutManager(context)
         // listFiles() returns null for a missing or unreadable folder, so orEmpty gives an empty
-        // list. Reversing keeps the platform's listing order backwards, which is not guaranteed
-        // sorted.
+        // list. Names are their creation times (FileUtils.generateNewRawFile), so sorted and
+        // reversed puts the newest first.
         val files: Array<File> =
-            FileUtils.getRecordingsFolder(requireContext()).listFiles().orEmpty().reversed()
+            FileUtils.getRecordingsFolder(requireContext()).listFiles().orEmpty().sorted().reversed()
                 .toTypedArray<File>()
 
         // The adapter keeps this same list instance, so removeAt below also shrinks what it shows,

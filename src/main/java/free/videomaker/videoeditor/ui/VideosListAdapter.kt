@@ -123,6 +123,8 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
         holder.edit.setImageResource(R.drawable.editicon)
 
         holder.share.setOnClickListener { v: View? ->
+            // Read at click time, as delete and edit do: rows moved by a removal are not rebound.
+            val position = holder.getAdapterPosition()
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 val imageUri = Uri.fromFile(File(allFiles[position].path))
                 val intent = Intent()
