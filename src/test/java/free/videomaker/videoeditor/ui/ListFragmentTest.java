@@ -1,0 +1,83 @@
+package free.videomaker.videoeditor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import free.videomaker.videoeditor.R;
+import free.videomaker.videoeditor.utils.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A short video made with ffmpeg; Robolectric's MediaMetadataRetriever reads no file, so its metadata is registered. */
+    private File video(String name, int seconds, String date) throws Exception {
+        File file = new File(FileUtils.INSTANCE.getRecordingsFolder(context), name);
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i",
+                "color=c=blue:s=64x48:r=5:d=" + seconds, "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        DataSource source = DataSource.toDataSource(context, Uri.parse(file.getAbsolutePath()));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DATE, date);
+        return file;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.rv_date)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.rv_time)).getText();
+    }
+
+    @Test
+    public void listsNewestFirstDeletesAndShares() throws Exception {
+        File newer = video("2024-01-02-10-00-00.mp4", 2, "20240102T100000.000Z");
+        File older = video("2024-01-01-10-00-00.mp4", 1, "20240101T100000.000Z");
+        HomeActivity home = HomeActivityTest.home(null);
+        HomeActivityTest.tab(home, R.id.nav_rec_list);
+        RecyclerView list = home.findViewById(R.id.videos_list_recyclerview);
+        assertEquals("02 January 2024 00:02", row(list, 0));
+        assertEquals("01 January 2024 00:01", row(list, 1));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_delete_img).performClick();
+        assertFalse(newer.exists());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("01 January 2024 00:01", row(list, 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_share_img).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("free.videomaker.videoeditor.fileprovider", stream.getAuthority());
+        try (Cursor sent = context.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(sent.moveToFirst());
+            assertEquals(older.getName(), sent.getString(sent.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(older.length(), sent.getLong(sent.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
+    }
+}
