@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import free.videomaker.completevideoeditor.Editor_Activity;
+import free.videomaker.completevideoeditor.Home;
+import free.videomaker.completevideoeditor.TestVideos;
 import free.videomaker.videoeditor.R;
 import free.videomaker.videoeditor.utils.FileUtils;
 
@@ -36,9 +40,7 @@ public class ListFragmentTest {
     /** A short video made with ffmpeg; Robolectric's MediaMetadataRetriever reads no file, so its metadata is registered. */
     private File video(String name, int seconds, String date) throws Exception {
         File file = new File(FileUtils.INSTANCE.getRecordingsFolder(context), name);
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i",
-                "color=c=blue:s=64x48:r=5:d=" + seconds, "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        TestVideos.ffmpeg("-f", "lavfi", "-i", "color=c=blue:s=64x48:r=5:d=" + seconds, "-pix_fmt", "yuv420p", file.getPath());
         DataSource source = DataSource.toDataSource(context, Uri.parse(file.getAbsolutePath()));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DATE, date);
@@ -53,7 +55,7 @@ public class ListFragmentTest {
     }
 
     @Test
-    public void listsNewestFirstDeletesAndShares() throws Exception {
+    public void listsNewestFirstDeletesSharesAndEdits() throws Exception {
         File newer = video("2024-01-02-10-00-00.mp4", 2, "20240102T100000.000Z");
         File older = video("2024-01-01-10-00-00.mp4", 1, "20240101T100000.000Z");
         HomeActivity home = HomeActivityTest.home(null);
@@ -79,5 +81,16 @@ public class ListFragmentTest {
             assertEquals(older.getName(), sent.getString(sent.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
             assertEquals(older.length(), sent.getLong(sent.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_edit_img).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Home.class.getName(), edit.getComponent().getClassName());
+        Home opener = Robolectric.buildActivity(Home.class, edit).setup().get();
+        Intent editor = shadowOf(opener).getNextStartedActivity();
+        assertEquals(Editor_Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(older.getPath(), editor.getStringExtra("EXTRA_VIDEO_PATH"));
+        assertEquals(older.getPath(), editor.getStringExtra("VIDEO_URI"));
+        assertEquals(1000, editor.getIntExtra("VIDEO_TOTAL_DURATION", 0));
+        assertTrue(opener.isFinishing());
     }
 }
