@@ -4057,8 +4057,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
     /**
      * Stage machine: each stage clears its own flag before running, so when the editor callback
-     * re-enters here the next pending stage is picked. Music, background, speed and text each
-     * start one command and return. Trim, flip, image stickers and watermark are queued and run
+     * re-enters here the next pending stage is picked. Music, background and speed each start one
+     * command and return. Trim, flip, text, image stickers and watermark are queued and run
      * together in one pass further down.
      */
     public void applyAllEffects() {
@@ -4169,7 +4169,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
             Log.e("All", "Text Added");
             bg_item.setTextStickersAdded(false);
-            return;
+            bg_item.incrementEffectsCounter();
 
         }
         if (bg_item.isTextStickersAdded()) {
@@ -4342,7 +4342,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
 
         // Shadow offsets are passed less 20, so a stored offset of 20 becomes 0.
-        videoEditingClass.addText(posX, posY, fontAfterTest, coloCode, fontPath, text, st.isShadow(), coloCodeShadow, (st.getShadowX() - 20), (st.getShadowY() - 20), start, end);
+        videoEditingClass.addText(posX, posY, fontAfterTest, text, fontPath, coloCode, st.isShadow(), coloCodeShadow, (st.getShadowX() - 20), (st.getShadowY() - 20), start, end);
 
 
     }

@@ -106,7 +106,7 @@ public class CommandsFFmpeg {
     }
 
     public static String mixAudioCommand(String filePath, String selectedMusicFilePath, String mergeAudiosOutputPath) {
-        return "-i " + filePath + " -filter_complex amovie='" + selectedMusicFilePath + "':loop=999[s];" + "[0][s]amix=duration=shortest " + mergeAudiosOutputPath;
+        return "-y -i " + filePath + " -filter_complex amovie='" + selectedMusicFilePath + "':loop=999[s];" + "[0][s]amix=duration=shortest " + mergeAudiosOutputPath;
     }
 
     public static String replaceAudioCommand(String filePath, String outputPath, String mergedAudiosOutputPath) {
@@ -261,11 +261,11 @@ public class CommandsFFmpeg {
     public static String increaseDecreaseSpeed(String inputFile, String outputFile, int speed) {
         double v, a;
         // video PTS factor and its inverse as audio tempo
-        v = (15 - speed + 5D) / 10D;
+        v = 10D / (speed + 5D);
         a = 1D / v;
         Log.e("speed", "v " + v + " a " + a);
-        return "-y -i " + inputFile + " -filter_complex [0:v]setpts=" + v + "*PTS[v];[0:a]atempo=" + a + "[a] "
-                + "-map [v] -map [a] -b:v 2097k -r 60 -vcodec mpeg4 " + outputFile;
+        return "-y -i " + inputFile + " -filter:v setpts=" + v + "*PTS -filter:a atempo=" + a + " "
+                + "-map 0:v -map 0:a? -b:v 2097k -r 60 -vcodec mpeg4 " + outputFile;
     }
 
     public static String addBackgroundImage(String ImagePath, String VideoPath, String PathOut, String margin, String srtpadd) {
