@@ -57,7 +57,9 @@ public final class TestVideos {
         Intent intent = new Intent(context, Editor_Activity.class);
         intent.putExtra("EXTRA_VIDEO_PATH", video.getAbsolutePath());
         intent.putExtra("VIDEO_URI", video.getAbsolutePath());
-        intent.putExtra("VIDEO_TOTAL_DURATION", 10);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(video.getAbsolutePath());
+        intent.putExtra("VIDEO_TOTAL_DURATION", Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return editor;
