@@ -46,7 +46,7 @@ public class EditorActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File video = TestVideos.make(RuntimeEnvironment.getApplication(), "clip one.mp4", 4);
-        editor = TestVideos.openEditor(RuntimeEnvironment.getApplication(), video, 4000);
+        editor = TestVideos.openEditor(RuntimeEnvironment.getApplication(), video);
     }
 
     private TextView text(int id) {
