@@ -1759,6 +1759,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
             // The stopwatch state and the visible counter are cleared together so the next
             // recording starts from 00:00:00.
+            handler.removeCallbacks(runnable);
             MillisecondTime = 0L;
             StartTime = 0L;
             TimeBuff = 0L;
@@ -2492,7 +2493,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         jsonItem1.setFolderName(folderName);
         jsonItem1.setPath(type + "/" + folderName);
         jsonItemArrayList.add(jsonItem1);
-        for (int i = 1; i < listOfSongs.size(); i++) {
+        for (int i = 0; i < listOfSongs.size(); i++) {
             JsonItem jsonItem = new JsonItem();
             jsonItem.setFolderName(listOfSongs.get(i).getName());
             jsonItem.setPath(listOfSongs.get(i).getPath());

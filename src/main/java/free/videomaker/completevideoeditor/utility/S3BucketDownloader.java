@@ -60,8 +60,8 @@ public class S3BucketDownloader {
 
     /**
      * Only Effects, Tracks and Patterns get the progress dialog and wake lock; Json downloads
-     * silently. Tracks keys are used as given, while other types are prefixed with the type
-     * folder.
+     * silently. Tracks and Effects keys are used as given, while other types are prefixed with
+     * the type folder.
      */
     public void downloadWithTransferUtility(String localPath, String s3ObjectKey, String type) {
 
@@ -70,7 +70,7 @@ public class S3BucketDownloader {
             showDonwnloadingDialog();
         }
         StorageReference mountainsRef = null;
-        if (type.equalsIgnoreCase("Tracks"))
+        if (type.equalsIgnoreCase("Tracks") || type.equals("Effects"))
             mountainsRef = this.storageReference.child(s3ObjectKey);
         else
             mountainsRef = this.storageReference.child(type + "/" + s3ObjectKey);
@@ -151,7 +151,7 @@ public class S3BucketDownloader {
     }
 
     /**
-     * Fetches the Storage key Effects/<jsonItem path> into .../Effects/<folderName>/<jsonItem
+     * Fetches the Storage key <jsonItem path> into .../Effects/<folderName>/<jsonItem
      * folder name>. The success handler reports this.jsonItem, so the setters below must stay with
      * the download.
      */
@@ -187,7 +187,7 @@ public class S3BucketDownloader {
     }
 
     /**
-     * Same as effects, but the key is not prefixed, so jsonItem's path must already be the full
+     * Same as effects: the key is not prefixed, so jsonItem's path must already be the full
      * Storage key.
      */
     public void saveTracksItems(JsonItem jsonItem, String folderName) {
