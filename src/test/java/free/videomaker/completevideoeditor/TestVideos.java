@@ -1,18 +1,24 @@
 package free.videomaker.completevideoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Short videos made with ffmpeg for the tests, with their metadata given to the host's MediaMetadataRetriever (which
@@ -61,5 +67,25 @@ public final class TestVideos {
         Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return editor;
+    }
+
+    /** Runs the main looper until done holds, waiting for background threads (ffmpeg, copies) to post to it. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Taps a list item as the user does, past the adapters' 1 s mis-click guard. */
+    public static void clickItem(RecyclerView list, int position) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
     }
 }
