@@ -1824,7 +1824,9 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     public void downloadedJsonMethod(S3Item s3Item) {
         if (s3Item.getName().contains("Effects")) {
+            effectsArrayList = Utility.loadEffectsList(this);
         } else if (s3Item.getName().contains("Tracks")) {
+            tracksArrayList = Utility.loadTracksList(this);
         }
 
     }

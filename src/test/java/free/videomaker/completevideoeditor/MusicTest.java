@@ -47,8 +47,7 @@ public class MusicTest {
     public void open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File video = TestVideos.make(app, "clip.mp4", 2);
-        TestVideos.openEditor(app, video); // the first run downloads Json/Effects.json and Json/Tracks.json
-        editor = TestVideos.openEditor(app, video);
+        editor = TestVideos.openEditor(app, video); // it downloads Json/Effects.json and Json/Tracks.json
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
