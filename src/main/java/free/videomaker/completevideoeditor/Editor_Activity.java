@@ -1759,6 +1759,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
             // The stopwatch state and the visible counter are cleared together so the next
             // recording starts from 00:00:00.
+            handler.removeCallbacks(runnable);
             MillisecondTime = 0L;
             StartTime = 0L;
             TimeBuff = 0L;
@@ -1823,7 +1824,9 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     public void downloadedJsonMethod(S3Item s3Item) {
         if (s3Item.getName().contains("Effects")) {
+            effectsArrayList = Utility.loadEffectsList(this);
         } else if (s3Item.getName().contains("Tracks")) {
+            tracksArrayList = Utility.loadTracksList(this);
         }
 
     }
@@ -2492,7 +2495,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         jsonItem1.setFolderName(folderName);
         jsonItem1.setPath(type + "/" + folderName);
         jsonItemArrayList.add(jsonItem1);
-        for (int i = 1; i < listOfSongs.size(); i++) {
+        for (int i = 0; i < listOfSongs.size(); i++) {
             JsonItem jsonItem = new JsonItem();
             jsonItem.setFolderName(listOfSongs.get(i).getName());
             jsonItem.setPath(listOfSongs.get(i).getPath());
@@ -4057,8 +4060,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
     /**
      * Stage machine: each stage clears its own flag before running, so when the editor callback
-     * re-enters here the next pending stage is picked. Music, background, speed and text each
-     * start one command and return. Trim, flip, image stickers and watermark are queued and run
+     * re-enters here the next pending stage is picked. Music, background and speed each start one
+     * command and return. Trim, flip, text, image stickers and watermark are queued and run
      * together in one pass further down.
      */
     public void applyAllEffects() {
@@ -4169,7 +4172,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
             Log.e("All", "Text Added");
             bg_item.setTextStickersAdded(false);
-            return;
+            bg_item.incrementEffectsCounter();
 
         }
         if (bg_item.isTextStickersAdded()) {
@@ -4342,7 +4345,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
 
         // Shadow offsets are passed less 20, so a stored offset of 20 becomes 0.
-        videoEditingClass.addText(posX, posY, fontAfterTest, coloCode, fontPath, text, st.isShadow(), coloCodeShadow, (st.getShadowX() - 20), (st.getShadowY() - 20), start, end);
+        videoEditingClass.addText(posX, posY, fontAfterTest, text, fontPath, coloCode, st.isShadow(), coloCodeShadow, (st.getShadowX() - 20), (st.getShadowY() - 20), start, end);
 
 
     }
@@ -4775,27 +4778,27 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                             set_dimensions_of_layout(w, h);
 
                         } else if (Integer.parseInt(w) < 100) {
-                            width_et.setError(getResources().getString(R.string.minimum_height_100));
-                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_height_limit_is_100), Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(h) < 100) {
-                            height_et.setError(getResources().getString(R.string.minimum_width_is_100));
+                            width_et.setError(getResources().getString(R.string.minimum_width_is_100));
                             Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_width_limit_is_100), Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(h) < 100) {
+                            height_et.setError(getResources().getString(R.string.minimum_height_100));
+                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.minimum_height_limit_is_100), Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
                         if (Integer.parseInt(w) > 3000) {
-                            width_et.setError(getResources().getString(R.string.max_height_is_3000));
-                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_height_limit_is_3000), Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(h) > 3000) {
-                            height_et.setError(getResources().getString(R.string.max_width_is_3000));
+                            width_et.setError(getResources().getString(R.string.max_width_is_3000));
                             Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_width_limit_is_3000), Toast.LENGTH_SHORT).show();
+                        } else if (Integer.parseInt(h) > 3000) {
+                            height_et.setError(getResources().getString(R.string.max_height_is_3000));
+                            Toast.makeText(Editor_Activity.this, getResources().getString(R.string.max_height_limit_is_3000), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (w.isEmpty()) {
-                    height_et.setError(getResources().getString(R.string.enter_height));
+                    width_et.setError(getResources().getString(R.string.enter_width));
                     Toast.makeText(Editor_Activity.this, getResources().getString(R.string.enter_size), Toast.LENGTH_SHORT).show();
                 } else if (h.isEmpty()) {
-                    width_et.setError(getResources().getString(R.string.enter_width));
+                    height_et.setError(getResources().getString(R.string.enter_height));
                     Toast.makeText(Editor_Activity.this, getResources().getString(R.string.enter_size), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -4817,14 +4820,14 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         ViewGroup.LayoutParams params = aspect_ratio_layout.getLayoutParams();
 
 
-        // The longer side fills its container dimension and the other side is scaled to keep the
-        // ratio. With a 1000x1000 container, 1920x1080 gives 1000x562, since 562.5 is truncated.
-        // Equal sides keep the full container size.
-        if (w>h)
+        // A size wider than the container fills its width, otherwise its height, and the other
+        // side is scaled to keep the ratio. With a 1000x1000 container, 1920x1080 gives 1000x562,
+        // since 562.5 is truncated.
+        if (w/h > ww/hh)
         {
             hh = (ww/w)*h;
         }
-        else if (h>w)
+        else
         {
             ww = (hh/h)*w;
         }
@@ -4863,11 +4866,11 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
         // This uses the same fit-into-container math as set_dimensions_of_layout, applied to
         // video_viewer_conatiner.
-        if (w>h)
+        if (w/h > ww/hh)
         {
             hh = (ww/w)*h;
         }
-        else if (h>w)
+        else
         {
             ww = (hh/h)*w;
         }
