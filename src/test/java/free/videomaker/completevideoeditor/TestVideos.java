@@ -59,7 +59,7 @@ public final class TestVideos {
     }
 
     /** Opens the editor on the video as Home does, and lets its start-up work finish. */
-    public static Editor_Activity openEditor(Context context, File video) {
+    public static Editor_Activity openEditor(Context context, File video) throws InterruptedException {
         Intent intent = new Intent(context, Editor_Activity.class);
         intent.putExtra("EXTRA_VIDEO_PATH", video.getAbsolutePath());
         intent.putExtra("VIDEO_URI", video.getAbsolutePath());
@@ -67,7 +67,8 @@ public final class TestVideos {
         retriever.setDataSource(video.getAbsolutePath());
         intent.putExtra("VIDEO_TOTAL_DURATION", Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // its mid-clip frame is taken by ffmpeg on a thread whose callbacks must not reach a later test
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("ffmpeg")));
         return editor;
     }
 
