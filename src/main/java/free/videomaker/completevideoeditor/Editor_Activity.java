@@ -414,6 +414,10 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         new ButtonViews(this).trim_btn_click(findViewById(R.id.trim_btn));
         setVideoValuesFromIntent();
         loadMusicFolderList();
+        // The fonts list reads the Light folder, unpacked from the bucket's fonts.zip when missing.
+        if (!CheckLocaIFile.checkFontsFoldersInLocalStorage(this)) {
+            s3BucketDownloader.saveFontsZip();
+        }
         setAlAdapters();
 
     }

@@ -118,8 +118,6 @@ public class SaveVideoTest {
 
     @Test
     public void textStickerIsDrawnInItsTimeRange() throws Exception {
-        Files.createDirectories(new File(root, ".VideoEditorMain/Fonts/Light").toPath());
-        Files.copy(new File("src/main/assets/Fonts/Light/Roboto.ttf").toPath(), new File(root, ".VideoEditorMain/Fonts/Light/Roboto.ttf").toPath());
         editor.findViewById(R.id.text_btn).performClick();
         editor.add_text_click(null);
         Dialog dialog = ShadowDialog.getLatestDialog();

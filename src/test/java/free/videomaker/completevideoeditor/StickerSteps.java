@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import free.videomaker.completevideoeditor.ClipArt.AutoFit.TextStickerAutoFit;
 import free.videomaker.videoeditor.R;
@@ -63,12 +64,21 @@ final class StickerSteps {
         return shadowOf(((ImageButton) editor.findViewById(buttonId)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The newest showing dialog that holds the view id (the editor's start-up work may show a progress dialog later). */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     /** Opens the text panel, taps its add button and returns the add-text dialog. */
     static Dialog openAddText(Editor_Activity editor) {
         idle(1000);
         editor.findViewById(R.id.text_btn).performClick();
         click(editor, R.string.text_add);
-        return ShadowDialog.getLatestDialog();
+        return dialogWith(R.id.add_text_et_d);
     }
 
     static TextStickerAutoFit addText(Editor_Activity editor, String text) {

@@ -20,6 +20,12 @@ import free.videomaker.completevideoeditor.Models.S3Item;
 import free.videomaker.completevideoeditor.Models.SingeltonPattern;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Downloads assets from Firebase Storage into .VideoEditorMain under the app or external storage
@@ -59,9 +65,9 @@ public class S3BucketDownloader {
     }
 
     /**
-     * Only Effects, Tracks and Patterns get the progress dialog and wake lock; Json downloads
-     * silently. Tracks and Effects keys are used as given, while other types are prefixed with
-     * the type folder.
+     * Only Effects, Tracks and Patterns get the progress dialog and wake lock; Json and Fonts
+     * download silently. Tracks and Effects keys are used as given, while other types are prefixed
+     * with the type folder.
      */
     public void downloadWithTransferUtility(String localPath, String s3ObjectKey, String type) {
 
@@ -122,6 +128,10 @@ public class S3BucketDownloader {
                 case "Patterns":
                     editor_activity.setDownloadedPatternImage(patternItem);
                     Toast.makeText(context, "File Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                    break;
+                case "Fonts":
+                    // fonts.zip holds the Light and Bold folders; they are unpacked beside it.
+                    unzip(localFile, localFile.getParentFile());
                     break;
 
             }
@@ -272,6 +282,50 @@ public class S3BucketDownloader {
         }
         String s3ObjectKey = folderName + ".json";
         downloadData(makeTempFile.getAbsolutePath() + "/" + folderName + ".json", s3ObjectKey, "Json");
+    }
+
+    /**
+     * Fetches Fonts/fonts.zip to .../Fonts/fonts.zip with no dialog; the success handler unpacks it
+     * there into the Light and Bold folders that CheckLocaIFile.checkFontsFoldersInLocalStorage checks.
+     */
+    public void saveFontsZip() {
+        String mainPath;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            mainPath = context.getExternalFilesDir("video Editor").getPath();
+        } else {
+            mainPath = Environment.getExternalStorageDirectory().getPath();
+        }
+        File folder = new File(mainPath + "/" + Constants.DOWNLOAD_DIRECTORY_NAME + "/" + Constants.LOCAL_FONTS);
+        folder.mkdirs();
+        downloadData(folder.getAbsolutePath() + "/" + Constants.S3_FONTS_FILE_ZIP, Constants.S3_FONTS_FILE_ZIP, Constants.LOCAL_FONTS);
+    }
+
+    /**
+     * Unpacks zip into folder, keeping the entries' folders. An entry naming a place outside folder
+     * is skipped.
+     */
+    private static void unzip(File zip, File folder) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                File file = new File(folder, entry.getName());
+                if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    for (int read; (read = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
