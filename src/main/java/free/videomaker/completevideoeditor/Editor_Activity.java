@@ -3164,7 +3164,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         findViewById(R.id.shadow_seekbars_layout).setVisibility(View.VISIBLE);
         findViewById(R.id.outline_border_seekbar_layout).setVisibility(View.GONE);
 
-        if (itemTextSticker.isShadow()) {
+        if (itemTextSticker.isBorder()) {
 
             border_width = itemTextSticker.getBorderwidth();
             imageButtonBorder.setImageResource(R.drawable.selected_border);

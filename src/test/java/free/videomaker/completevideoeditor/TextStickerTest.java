@@ -115,15 +115,18 @@ public class TextStickerTest {
     public void tappingAStickerSelectsItAndThePanelShowsItsOwnSettings() {
         TextStickerAutoFit first = addText(editor, "First");
         click(R.id.txt_bold_btn);
+        click(R.id.txt_border_btn);
         TextStickerAutoFit second = addText(editor, "Second");
         click(R.id.txt_right_align_btn);
         tap(first);
         assertEquals("First", item().getText());
         assertEquals(R.drawable.selected_bold, iconOf(editor, R.id.txt_bold_btn));
+        assertEquals(R.drawable.selected_border, iconOf(editor, R.id.txt_border_btn));
         assertEquals(R.drawable.selected_centerline, iconOf(editor, R.id.txt_center_align_btn));
         tap(second);
         assertEquals("Second", item().getText());
         assertEquals(R.drawable.unselected_bold, iconOf(editor, R.id.txt_bold_btn));
+        assertEquals(R.drawable.unselected_border, iconOf(editor, R.id.txt_border_btn));
         assertEquals(R.drawable.selected_rightline, iconOf(editor, R.id.txt_right_align_btn));
     }
 
