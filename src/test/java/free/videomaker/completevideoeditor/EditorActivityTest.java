@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -22,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import free.videomaker.completevideoeditor.ExoPlayer.FilterType;
 import free.videomaker.videoeditor.R;
@@ -71,7 +66,7 @@ public class EditorActivityTest {
         play.performClick();
         assertTrue(editor.videoItem.isPlay());
         assertEquals(View.INVISIBLE, play.getVisibility());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        StickerSteps.idle(2100);
         assertEquals(2, ((SeekBar) editor.findViewById(R.id.handlerTop)).getProgress());
 
         play.performClick();
@@ -83,19 +78,12 @@ public class EditorActivityTest {
     public void draggingTheEndThumbSetsTheTrimRange() {
         View bar = editor.findViewById(R.id.timeLineBar);
         float right = bar.getWidth() - 1;
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, right));
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, right / 2));
-        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, right / 2));
+        StickerSteps.drag(bar, right, 10, right / 2, 10);
 
         int end = editor.bg_item.getTrimEnd();
         assertTrue("trim end " + end, end >= 1 && end < 4);
         assertEquals("00:00 sec - 00:0" + end + " sec", text(R.id.textTimeSelection).getText().toString());
         assertFalse(editor.videoItem.isPlay());
-    }
-
-    private static MotionEvent touch(int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, 10, 0);
     }
 
     @Test

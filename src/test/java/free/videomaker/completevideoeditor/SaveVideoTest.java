@@ -2,15 +2,9 @@ package free.videomaker.completevideoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,7 +43,7 @@ public class SaveVideoTest {
         TestVideos.ffmpeg("-f", "lavfi", "-i", "color=c=magenta:s=64x64", "-frames:v", "1", sticker.getAbsolutePath());
         video = TestVideos.make(app, "clip one.mp4", 3);
         editor = TestVideos.openEditor(app, video);
-        idle(2000); // past the handlers' one-second double-click guards
+        StickerSteps.idle(2000); // past the handlers' one-second double-click guards
     }
 
     @Test
@@ -118,12 +110,7 @@ public class SaveVideoTest {
 
     @Test
     public void textStickerIsDrawnInItsTimeRange() throws Exception {
-        editor.findViewById(R.id.text_btn).performClick();
-        editor.add_text_click(null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.add_text_et_d)).setText("Hello from the editor");
-        dialog.findViewById(R.id.ok_btn).performClick();
-        idle(100);
+        StickerSteps.addText(editor, "Hello from the editor");
         drag(1, 100, 40); // shown 0..1 s
         File saved = save();
         assertTrue(changed(saved, video, 0.5) > 50);
@@ -133,9 +120,9 @@ public class SaveVideoTest {
     @Test
     public void imageStickerIsDrawnInItsTimeRange() throws Exception {
         editor.findViewById(R.id.sticker_btn).performClick();
-        idle(100);
+        StickerSteps.idle(100);
         ((RecyclerView) editor.findViewById(R.id.stickersGrid)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(100);
+        StickerSteps.idle(100);
         drag(0, 0, 67); // shown 2..3 s
         File saved = save();
         assertTrue(changed(saved, video, 1) < 10);
@@ -145,7 +132,7 @@ public class SaveVideoTest {
     @Test
     public void filterPassWritesTheSavedFile() throws Exception {
         editor.findViewById(R.id.filter_btn).performClick();
-        idle(100);
+        StickerSteps.idle(100);
         ((RecyclerView) editor.findViewById(R.id.filtersGrid)).findViewHolderForAdapterPosition(1).itemView.performClick();
         File saved = save();
         assertEquals("Video_Editor1.mp4", saved.getName()); // after the editor pass's Video_Editor.mp4
@@ -162,26 +149,18 @@ public class SaveVideoTest {
         assertEquals(0, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "VideoEditor").list().length);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Drags a handle of the range bar from one percent to another. */
     private void drag(int index, float from, float to) {
         RangeSeekBarView bar = editor.findViewById(R.id.timeLineBar);
         int thumb = bar.getThumbs().get(0).getWidthBitmap();
         float track = bar.getWidth() - 2 * thumb, x = thumb * (index == 0 ? 0.5f : 2.5f) + from * track / 100;
-        float[] xs = {x, x + (to - from) * track / 100, x + (to - from) * track / 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i], xs[i], 5, 0));
-        }
+        StickerSteps.drag(bar, x, 5, x + (to - from) * track / 100, 5);
     }
 
     private String awaitToast() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            idle(100);
+            StickerSteps.idle(100);
             String toast = ShadowToast.getTextOfLatestToast();
             if ("Video Saved To Sd card".equals(toast) || "Video Editing Failed".equals(toast)) return toast;
             Thread.sleep(20);

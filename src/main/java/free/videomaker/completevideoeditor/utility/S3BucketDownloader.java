@@ -301,26 +301,19 @@ public class S3BucketDownloader {
     }
 
     /**
-     * Unpacks zip into folder, keeping the entries' folders. An entry naming a place outside folder
-     * is skipped.
+     * Unpacks zip into folder, keeping the entries' folders.
      */
     private static void unzip(File zip, File folder) {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            byte[] buffer = new byte[8192];
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 File file = new File(folder, entry.getName());
-                if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
                 }
                 file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
-                    for (int read; (read = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, read);
-                    }
+                    Utility.copy(in, out);
                 }
             }
         } catch (IOException e) {

@@ -43,15 +43,22 @@ public class Utility {
     public static byte[] convertToBytes(File file) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Copies everything left in in to out.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
     }
 
     /**
@@ -80,11 +87,7 @@ public class Utility {
         int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = context.getResources().openRawResource(id)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
         }

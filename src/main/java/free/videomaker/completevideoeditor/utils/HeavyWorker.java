@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import free.videomaker.completevideoeditor.Editor_Activity;
 
+import free.videomaker.completevideoeditor.utility.Utility;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,11 +43,7 @@ public class HeavyWorker extends AsyncTask<String, Void, File> {
         }
         File destination = new File(folder, strings[2]);
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            Utility.copy(in, out);
         } catch (IOException e) {
             Log.e(type, "unable to copy " + source.getAbsolutePath(), e);
             return null;
