@@ -3428,11 +3428,11 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         LinearLayout layout = findViewById(R.id.text_properties_layout);
         ViewGroup.LayoutParams params = layout.getLayoutParams();
 
-        ImageButton imageButtonShadow = findViewById(R.id.txt_border_btn);
+        ImageButton imageButtonShadow = findViewById(R.id.txt_shadow_btn);
 
         if (itemTextSticker.isShadow()) {
             findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
-            imageButtonShadow.setImageResource(R.drawable.unselected_border);
+            imageButtonShadow.setImageResource(R.drawable.unselected_shadow);
 
             itemTextSticker.setShadow(false);
             itemTextSticker.setShadowColor(shadow_color);
@@ -3454,7 +3454,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         } else {
 
             findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.VISIBLE);
-            imageButtonShadow.setImageResource(R.drawable.selected_border);
+            imageButtonShadow.setImageResource(R.drawable.selected_shadow);
             itemTextSticker.setShadow(true);
             itemTextSticker.setShadowColor(shadow_color);
             itemTextSticker.setShadowSize(3);
