@@ -418,6 +418,12 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         if (!CheckLocaIFile.checkFontsFoldersInLocalStorage(this)) {
             s3BucketDownloader.saveFontsZip();
         }
+        // The stickers grid lists the default stickers folder, filled from the bundled ones when missing.
+        File stickersFolder = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? getExternalFilesDir("video Editor").getAbsolutePath() : Constants.ROOT_DIR) + "/.VideoEditorMain/Stickers/default");
+        if (!stickersFolder.isDirectory()) {
+            Utility.copyAssets(this, "Stickers/default", stickersFolder);
+        }
         setAlAdapters();
 
     }
@@ -444,7 +450,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         super.onRestart();
         VideoApplication app = new VideoApplication();
         if (app.isPremium()) {
-            findViewById(R.id.water_mark_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.water_mark_layout).setVisibility(View.GONE);
         }
     }
 
@@ -672,7 +678,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
         VideoApplication app = new VideoApplication();
         if (app.isPremium()) {
-            findViewById(R.id.water_mark_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.water_mark_layout).setVisibility(View.GONE);
         }
     }
 
@@ -2760,6 +2766,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         font_et.setTypeface(tf);
         textSticker.setFont(tf);
         textSticker.setTextSize((float) itemTextSticker.getFontSize());
+        setDefaultTextViewsOfSticker();
         // When font_bool is true, the text is only set once the add dialog's OK is pressed. Cancel
         // deletes the sticker view.
         add_text_method(text, font_bool);
@@ -3022,18 +3029,18 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     tf = Typeface.createFromAsset(getAssets(), newfont_assets);
 
                     if (itemTextSticker.isItlic()) {
-                        textSticker.setTextBold(tf, true);
+                        textSticker.setTextItalic(true, tf);
                     } else {
-                        textSticker.setTextBold(tf, false);
+                        textSticker.setTextItalic(false, tf);
                     }
                 } else {
                     newfont_assets = "Fonts/Light/" + file;
                     tf = Typeface.createFromAsset(getAssets(), newfont_assets);
 
                     if (itemTextSticker.isItlic()) {
-                        textSticker.setTextBold(tf, true);
+                        textSticker.setTextItalic(true, tf);
                     } else {
-                        textSticker.setTextBold(tf, false);
+                        textSticker.setTextItalic(false, tf);
                     }
 
                 }
@@ -4279,6 +4286,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         int end = bg_item.getTrimEnd();
 
         int height = bg_item.getOutputVideoHeight();
+        // The logo goes to the output's bottom right corner, where the preview shows it.
+        String path = GetBitmaps.getBitmapFromView(im, "watermark", 0);
+        videoEditingClass.addSticker(path, (int) (bg_item.getOutputVideoWidth() - marginx), (int) (height - marginy),
+                (int) marginx, (int) marginy, false, start * 1000, end * 1000);
     }
 
     public void setTextStickerToVideo() {
@@ -5221,7 +5232,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
     public void onBackArrow_Click(View View)
     {
-
+        onBackPressed();
     }
 
 }

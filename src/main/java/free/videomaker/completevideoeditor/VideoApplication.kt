@@ -17,7 +17,12 @@ class VideoApplication : Application() {
 
 
 
-    var isPremium: Boolean = false
+    // Every instance reads and writes the one flag in the companion, so a purchase counts app-wide.
+    var isPremium: Boolean
+        get() = premium
+        set(value) {
+            premium = value
+        }
 
 
     override fun onCreate() {
@@ -36,6 +41,7 @@ class VideoApplication : Application() {
 
     companion object {
         var appOpenManager: AppOpenManager? = null
+        private var premium: Boolean = false
     }
 
 

@@ -21,13 +21,14 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.tabs.TabLayout
 
 import free.videomaker.completevideoeditor.Google_UpdatedBilling.GoogleBillingFs
+import free.videomaker.completevideoeditor.VideoApplication
 
 import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Billing callbacks arrive here. The price label is filled only after onBillingInitialized; the
- * other callbacks do nothing.
+ * Billing callbacks arrive here. The price label is filled only after onBillingInitialized, and a
+ * purchase makes the app premium and closes the screen; the other callbacks do nothing.
  */
 class SubscriptionActivity : AppCompatActivity(), GoogleBillingFs.GoogleBillingHandler {
     companion object {
@@ -201,7 +202,8 @@ class SubscriptionActivity : AppCompatActivity(), GoogleBillingFs.GoogleBillingH
     }
 
     override fun onPurchased(purchase: Purchase) {
-
+        VideoApplication().isPremium = true
+        finish()
     }
 
     override fun onBillingError(errorCode: Int) {

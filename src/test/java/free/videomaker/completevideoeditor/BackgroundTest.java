@@ -110,10 +110,11 @@ public class BackgroundTest {
 
     @Test
     public void patternNotYetLocalDownloadsFromTheBucketLoadsAndIsCopiedResized() throws Exception {
-        TestVideos.clickItem(patterns, 3);
+        TestVideos.clickItem(patterns, 2);
         TestVideos.idleUntil(() -> editor.bg_item.isBg());
-        assertArrayEquals(Files.readAllBytes(new File("stubs/bucket/Patterns/default/pattern_03.png").toPath()),
-                Files.readAllBytes(localPattern("pattern_03.png").toPath()));
+        // the fetched picture is the one its thumbnail shows
+        assertArrayEquals(editor.getAssets().open("Patterns/default/pattern_02.png").readAllBytes(),
+                Files.readAllBytes(localPattern("pattern_02.png").toPath()));
         assertPatternCopiedResized();
     }
 

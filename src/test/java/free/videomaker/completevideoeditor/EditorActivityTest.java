@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -23,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import free.videomaker.completevideoeditor.ExoPlayer.FilterType;
+import free.videomaker.completevideoeditor.view.RangeSeekBarView;
 import free.videomaker.videoeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +33,6 @@ public class EditorActivityTest {
 
     @Before
     public void open() throws Exception {
-        File stickers = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("video Editor"),
-                ".VideoEditorMain/Stickers/default");
-        stickers.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(stickers, "star.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         File video = TestVideos.make(RuntimeEnvironment.getApplication(), "clip one.mp4", 4);
         editor = TestVideos.openEditor(RuntimeEnvironment.getApplication(), video);
     }
@@ -56,7 +49,8 @@ public class EditorActivityTest {
         assertEquals(320, editor.videoItem.getVideoWidth());
         assertEquals(4, editor.bg_item.getTrimEnd());
         assertTrue(((RecyclerView) editor.findViewById(R.id.bgPatternGrid)).getAdapter().getItemCount() > 0);
-        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.stickersGrid)).getAdapter().getItemCount());
+        // a fresh install's stickers folder is filled from the bundled stickers
+        assertEquals(4, ((RecyclerView) editor.findViewById(R.id.stickersGrid)).getAdapter().getItemCount());
         assertEquals(FilterType.values().length, ((RecyclerView) editor.findViewById(R.id.filtersGrid)).getAdapter().getItemCount());
     }
 
@@ -84,6 +78,12 @@ public class EditorActivityTest {
         assertTrue("trim end " + end, end >= 1 && end < 4);
         assertEquals("00:00 sec - 00:0" + end + " sec", text(R.id.textTimeSelection).getText().toString());
         assertFalse(editor.videoItem.isPlay());
+
+        int thumb = ((RangeSeekBarView) bar).getThumbs().get(0).getWidthBitmap();
+        StickerSteps.drag(bar, right / 2, 10, 0, 10); // the end handle meets the start handle
+        assertEquals(0, editor.bg_item.getTrimEnd());
+        StickerSteps.drag(bar, 1.5f * thumb, 10, right / 2, 10); // taken again where it is drawn
+        assertTrue(editor.bg_item.getTrimEnd() >= 1);
     }
 
     @Test
@@ -141,5 +141,8 @@ public class EditorActivityTest {
         editor.tick_btn_click(null);
         assertEquals(View.GONE, editor.findViewById(R.id.bottom_controls_layout).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.speed_controls_layout).getVisibility());
+
+        StickerSteps.click(editor, R.string.editor_back);
+        assertTrue(editor.isFinishing());
     }
 }

@@ -3,18 +3,27 @@ package free.videomaker.completevideoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import free.videomaker.completevideoeditor.Google_UpdatedBilling.GoogleBillingFs;
 import free.videomaker.videoeditor.R;
 import free.videomaker.videoeditor.SubscriptionActivityTest;
 
@@ -22,16 +31,34 @@ import free.videomaker.videoeditor.SubscriptionActivityTest;
 public class PremiumTest {
     private final Premium premium = Robolectric.buildActivity(Premium.class).setup().get();
 
+    /** Only code among the tests stands for Play reporting a purchase. */
+    public static void reportPurchase(GoogleBillingFs billing) throws Exception {
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"p\",\"purchaseState\":0,\"purchaseToken\":\"t\",\"acknowledged\":true}", "")));
+    }
+
+    @After
+    public void unpaid() {
+        new VideoApplication().setPremium(false); // the flag is the app's, and outlives a test
+    }
+
     @Test
-    public void purchaseEndsUnpaidUntilPlayReportsOne() throws Exception {
+    public void purchaseEndsUnpaidUntilPlayReportsOneThenTheEditorLosesItsWatermark() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Editor_Activity editor = TestVideos.openEditor(app, TestVideos.make(app, "clip.mp4", 2));
+        View watermark = editor.findViewById(R.id.water_mark_layout);
+        assertEquals(View.VISIBLE, watermark.getVisibility());
+        watermark.performClick();
+        Premium premium = Robolectric.buildActivity(Premium.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+
         premium.findViewById(R.id.premium_buy).performClick();
         assertEquals("1: billing error 3", SubscriptionActivityTest.lastBillingLog());
         assertFalse(premium.isFinishing());
 
-        // Only code among the tests stands for Play reporting a purchase.
-        premium.bp.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(new Purchase("{\"productId\":\"p\",\"purchaseState\":0,\"purchaseToken\":\"t\",\"acknowledged\":true}", "")));
+        reportPurchase(premium.bp);
         assertTrue(premium.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(editor);
+        assertEquals(View.GONE, watermark.getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,13 +48,16 @@ public class SaveVideoTest {
     }
 
     @Test
-    public void trimKeepsTheRangeAndSavesToMovies() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host draws the watermark's logo only with native graphics
+    public void trimKeepsTheRangeAndSavesToMoviesWithTheWatermark() throws Exception {
         editor.findViewById(R.id.trim_btn).performClick();
         drag(0, 0, 34); // start 1 s of 0..3 s
         File saved = save();
         assertTrue(saved.getPath(), saved.getPath().startsWith(new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_MOVIES), "VideoEditor/Video_Editor").getPath()));
         assertEquals(2.0, duration(saved), 0.1);
+        // an unpaid save carries the logo in the bottom right corner, where the preview shows it
+        assertTrue(changed(saved, 0.5, video, 1.5, "crop=80:30:iw-80:ih-30") > 100);
     }
 
     @Test
@@ -153,7 +157,7 @@ public class SaveVideoTest {
     private void drag(int index, float from, float to) {
         RangeSeekBarView bar = editor.findViewById(R.id.timeLineBar);
         int thumb = bar.getThumbs().get(0).getWidthBitmap();
-        float track = bar.getWidth() - 2 * thumb, x = thumb * (index == 0 ? 0.5f : 2.5f) + from * track / 100;
+        float track = bar.getWidth() - 2 * thumb, x = thumb * (index == 0 ? 0.5f : 1.5f) + from * track / 100;
         StickerSteps.drag(bar, x, 5, x + (to - from) * track / 100, 5);
     }
 
@@ -205,7 +209,12 @@ public class SaveVideoTest {
 
     /** How many pixels of the two videos' grey frames at the time differ clearly. */
     private static int changed(File a, File b, double seconds) throws Exception {
-        byte[] x = frame(a, seconds, "null", "gray"), y = frame(b, seconds, "null", "gray");
+        return changed(a, seconds, b, seconds, "null");
+    }
+
+    /** The same for a's frame at aSeconds and b's at bSeconds, both through the filter. */
+    private static int changed(File a, double aSeconds, File b, double bSeconds, String filter) throws Exception {
+        byte[] x = frame(a, aSeconds, filter, "gray"), y = frame(b, bSeconds, filter, "gray");
         assertEquals(x.length, y.length);
         int count = 0;
         for (int i = 0; i < x.length; i++) if (Math.abs((x[i] & 255) - (y[i] & 255)) > 64) count++;

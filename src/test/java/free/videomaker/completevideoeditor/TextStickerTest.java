@@ -117,6 +117,8 @@ public class TextStickerTest {
         click(R.id.txt_bold_btn);
         click(R.id.txt_border_btn);
         TextStickerAutoFit second = addText(editor, "Second");
+        assertEquals(R.drawable.unselected_bold, iconOf(editor, R.id.txt_bold_btn)); // a new sticker's panel starts plain
+        assertEquals(R.drawable.unselected_border, iconOf(editor, R.id.txt_border_btn));
         click(R.id.txt_right_align_btn);
         tap(first);
         assertEquals("First", item().getText());
@@ -140,10 +142,12 @@ public class TextStickerTest {
         for (int i = 0; i < list.getCount(); i++) listed.put(((FontsItem) list.getItemAtPosition(i)).getText(), i);
         assertEquals("[CaviarDreams.ttf, Roboto.ttf]", listed.keySet().toString());
         int caviar = listed.get("CaviarDreams.ttf");
+        click(R.id.text_italic_btn);
         list.performItemClick(list.getAdapter().getView(caviar, null, list), caviar, caviar);
         assertEquals("CaviarDreams.ttf", item().getFontStyle());
         assertEquals("CaviarDreams", ((TextView) editor.findViewById(R.id.text_font_et)).getText().toString());
         assertEquals("Fonts/Light/CaviarDreams.ttf", font());
+        assertEquals(Typeface.ITALIC, text().getTypeface().getStyle()); // the pick keeps italic, and adds no bold
         click(R.id.txt_bold_btn);
         assertEquals("Fonts/Bold/CaviarDreams.ttf", font());
     }
@@ -243,10 +247,12 @@ public class TextStickerTest {
     @Test
     public void shadowTurnsOnAtSizeThreeAndOff() {
         addHello();
-        StickerSteps.click(editor, R.string.text_shadow);
+        click(R.id.txt_shadow_btn);
         assertEquals(Arrays.asList(true, 3, 3f), Arrays.asList(item().isShadow(), item().getShadowSize(), text().getShadowRadius()));
+        assertEquals(Arrays.asList(R.drawable.selected_shadow, R.drawable.unselected_border),
+                Arrays.asList(iconOf(editor, R.id.txt_shadow_btn), iconOf(editor, R.id.txt_border_btn)));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility());
-        StickerSteps.click(editor, R.string.text_shadow);
+        click(R.id.txt_shadow_btn);
         assertEquals(Arrays.asList(false, 0, 0f), Arrays.asList(item().isShadow(), item().getShadowSize(), text().getShadowRadius()));
     }
 

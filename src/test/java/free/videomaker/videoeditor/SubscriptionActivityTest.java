@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.List;
 
+import free.videomaker.completevideoeditor.PremiumTest;
+import free.videomaker.completevideoeditor.VideoApplication;
+
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
     private final ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
@@ -49,6 +52,7 @@ public class SubscriptionActivityTest {
     @After
     public void stopTimer() {
         controller.pause();
+        new VideoApplication().setPremium(false); // the flag is the app's, and outlives a test
     }
 
     @Test
@@ -84,11 +88,16 @@ public class SubscriptionActivityTest {
     }
 
     @Test
-    public void subscribeReachesBillingAndEndsUnpaid() {
+    public void subscribeEndsUnpaidUntilPlayReportsAPurchase() throws Exception {
         activity.findViewById(R.id.subscribe).performClick();
         assertEquals("2: billing error 3", lastBillingLog());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        assertFalse(new VideoApplication().isPremium());
+
+        PremiumTest.reportPurchase(activity.getGoogleBillingFs());
+        assertTrue(new VideoApplication().isPremium());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

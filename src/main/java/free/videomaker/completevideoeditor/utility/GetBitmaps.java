@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
-import android.widget.TextView;
+import android.view.View;
 
 import free.videomaker.completevideoeditor.ClipArt.AutoFit.TextStickerAutoFit;
 
@@ -35,9 +35,15 @@ public class GetBitmaps {
      * its path.
      */
     public static String getBitmapFromTextSticker(TextStickerAutoFit sticker, String name, int angle) {
-        TextView textView = sticker.getTextView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, textView.getWidth()), Math.max(1, textView.getHeight()), Bitmap.Config.ARGB_8888);
-        textView.draw(new Canvas(bitmap));
+        return getBitmapFromView(sticker.getTextView(), name, angle);
+    }
+
+    /**
+     * Draws the view as it shows on screen into [name].png the same way, and returns its path.
+     */
+    public static String getBitmapFromView(View view, String name, int angle) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         if (angle != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(angle);
@@ -46,7 +52,7 @@ public class GetBitmaps {
 
         String root;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            root = sticker.getContext().getExternalFilesDir("video Editor").getAbsolutePath();
+            root = view.getContext().getExternalFilesDir("video Editor").getAbsolutePath();
         } else {
             root = Environment.getExternalStorageDirectory().getAbsolutePath();
         }

@@ -62,6 +62,23 @@ public class Utility {
     }
 
     /**
+     * Makes folder and copies each file of the assets folder into it.
+     */
+    public static void copyAssets(Context context, String assetFolder, File folder) {
+        folder.mkdirs();
+        try {
+            for (String name : context.getAssets().list(assetFolder)) {
+                try (InputStream in = context.getAssets().open(assetFolder + "/" + name);
+                     OutputStream out = new FileOutputStream(new File(folder, name))) {
+                    copy(in, out);
+                }
+            }
+        } catch (IOException e) {
+            Log.e("copyAssets", "unable to copy " + assetFolder, e);
+        }
+    }
+
+    /**
      * Deletes the file, or the folder with everything in it, through the shell's rm -r.
      */
     public static void deleteDirUsingCMD(Context context, File file) {

@@ -170,7 +170,7 @@ public class RangeSeekBarView extends View {
     private int closestThumb(float x) {
         int tw = thumbWidth();
         float startCentre = thumbs.get(0).pos + tw / 2f;
-        float endCentre = tw + thumbs.get(1).pos + tw + tw / 2f;
+        float endCentre = tw + thumbs.get(1).pos + tw / 2f;
         return Math.abs(x - startCentre) <= Math.abs(x - endCentre) ? 0 : 1;
     }
 

@@ -111,6 +111,7 @@ public class HomeActivityTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:", email.getDataString());
+        assertEquals("Video Editor - 1.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
 
         settings.findViewById(R.id.setting_privacy_policy).performClick();
         assertEquals("Privacy Policy " + Constants.PRIVACY_POLICY, SubscriptionActivityTest.page(shadowOf(home).getNextStartedActivity()));
