@@ -61,6 +61,18 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void iconButtonsShowTheirWords() {
+        editor.findViewById(R.id.flip_btn).performClick();
+        TestVideos.assertWords(editor.getWindow().getDecorView(), R.id.trim_btn, R.id.bg_btn, R.id.music_btn,
+                R.id.sticker_btn, R.id.speed_btn, R.id.flip_btn, R.id.filter_btn, R.id.rotate_btn, R.id.text_btn,
+                R.id.canvas_btn, R.id.horizontal_flip_btn, R.id.vertical_flip_btn);
+        StickerSteps.addText(editor, "Hi");
+        TestVideos.assertWords(editor.getWindow().getDecorView(), R.id.text_cap_btn, R.id.txt_bold_btn,
+                R.id.text_italic_btn, R.id.under_line_txt_btn, R.id.txt_border_btn, R.id.txt_shadow_btn,
+                R.id.txt_left_align_btn, R.id.txt_center_align_btn, R.id.txt_right_align_btn);
+    }
+
+    @Test
     public void playIconPlaysAndPauses() {
         View play = editor.findViewById(R.id.icon_video_play);
         play.performClick();

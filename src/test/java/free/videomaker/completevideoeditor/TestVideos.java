@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,5 +93,16 @@ public final class TestVideos {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
+    }
+
+    /** After a layout pass, each button is shown with a word under it: the TextView after it in its parent. */
+    public static void assertWords(View root, int... ids) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int id : ids) {
+            View button = root.findViewById(id);
+            TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+            assertTrue(root.getResources().getResourceEntryName(id),
+                    button.isShown() && word.isShown() && word.getHeight() > 0 && word.length() > 0);
+        }
     }
 }

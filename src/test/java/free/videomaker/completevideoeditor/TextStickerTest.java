@@ -243,10 +243,10 @@ public class TextStickerTest {
     @Test
     public void shadowTurnsOnAtSizeThreeAndOff() {
         addHello();
-        StickerSteps.click(editor, R.string.text_shadow);
+        click(R.id.txt_shadow_btn);
         assertEquals(Arrays.asList(true, 3, 3f), Arrays.asList(item().isShadow(), item().getShadowSize(), text().getShadowRadius()));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility());
-        StickerSteps.click(editor, R.string.text_shadow);
+        click(R.id.txt_shadow_btn);
         assertEquals(Arrays.asList(false, 0, 0f), Arrays.asList(item().isShadow(), item().getShadowSize(), text().getShadowRadius()));
     }
 

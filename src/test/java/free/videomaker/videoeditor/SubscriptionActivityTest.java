@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.List;
 
+import free.videomaker.completevideoeditor.Premium;
+import free.videomaker.completevideoeditor.TestVideos;
+
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
     private final ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class).setup();
@@ -99,5 +102,11 @@ public class SubscriptionActivityTest {
         assertEquals("Privacy Policy https://legal.example/PrivacyPolicy.html", page(shadowOf(activity).getNextStartedActivity()));
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeButtonsShowTheirWord() {
+        TestVideos.assertWords(activity.getWindow().getDecorView(), R.id.close);
+        TestVideos.assertWords(Robolectric.buildActivity(Premium.class).setup().get().getWindow().getDecorView(), R.id.premium_cross);
     }
 }

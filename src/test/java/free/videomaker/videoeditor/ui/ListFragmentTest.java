@@ -93,4 +93,12 @@ public class ListFragmentTest {
         assertEquals(1000, editor.getIntExtra("VIDEO_TOTAL_DURATION", 0));
         assertTrue(opener.isFinishing());
     }
+
+    @Test
+    public void rowButtonsShowTheirWords() throws Exception {
+        video("2024-01-01-10-00-00.mp4", 1, "20240101T100000.000Z");
+        HomeActivity home = HomeActivityTest.home(null);
+        HomeActivityTest.tab(home, R.id.nav_rec_list);
+        TestVideos.assertWords(home.findViewById(R.id.videos_list_recyclerview), R.id.rv_edit_img, R.id.rv_share_img, R.id.rv_delete_img);
+    }
 }
