@@ -63,6 +63,7 @@ public class PremiumTest {
 
     @Test
     public void crossCloses() {
+        TestVideos.assertWords(premium.getWindow().getDecorView(), R.id.premium_cross);
         premium.findViewById(R.id.premium_cross).performClick();
         assertTrue(premium.isFinishing());
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.List;
 
 import free.videomaker.completevideoeditor.PremiumTest;
+import free.videomaker.completevideoeditor.TestVideos;
 import free.videomaker.completevideoeditor.VideoApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,7 @@ public class SubscriptionActivityTest {
         assertEquals("Terms of Use https://legal.example/TermsOfUse.html", page(shadowOf(activity).getNextStartedActivity()));
         activity.findViewById(R.id.privacyPolicy).performClick();
         assertEquals("Privacy Policy https://legal.example/PrivacyPolicy.html", page(shadowOf(activity).getNextStartedActivity()));
+        TestVideos.assertWords(activity.getWindow().getDecorView(), R.id.close);
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
     }
