@@ -418,12 +418,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         if (!CheckLocaIFile.checkFontsFoldersInLocalStorage(this)) {
             s3BucketDownloader.saveFontsZip();
         }
-        // The stickers grid lists the default stickers folder, filled from the bundled ones when missing.
-        File stickersFolder = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                ? getExternalFilesDir("video Editor").getAbsolutePath() : Constants.ROOT_DIR) + "/.VideoEditorMain/Stickers/default");
-        if (!stickersFolder.isDirectory()) {
-            Utility.copyAssets(this, "Stickers/default", stickersFolder);
-        }
         setAlAdapters();
 
     }
@@ -1243,6 +1237,11 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             rootStickersFolder = getExternalFilesDir("video Editor").getAbsolutePath();
         } else {
             rootStickersFolder = Constants.ROOT_DIR;
+        }
+        // The default stickers folder is filled from the bundled stickers when it is missing.
+        File stickersFolder = new File(rootStickersFolder + "/.VideoEditorMain/" + folderName + "/" + "default");
+        if (!stickersFolder.isDirectory()) {
+            Utility.copyAssets(this, folderName + "/" + "default", stickersFolder);
         }
 
         patternItemList = GetAssetsListClass.bgFolderItemListSdCard(rootStickersFolder + "/.VideoEditorMain/" + folderName + "/" + "default", "default", folderName, coloumn, this);

@@ -29,8 +29,6 @@ import free.videomaker.videoeditor.SubscriptionActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
-    private final Premium premium = Robolectric.buildActivity(Premium.class).setup().get();
-
     /** Only code among the tests stands for Play reporting a purchase. */
     public static void reportPurchase(GoogleBillingFs billing) throws Exception {
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
@@ -63,6 +61,7 @@ public class PremiumTest {
 
     @Test
     public void crossCloses() {
+        Premium premium = Robolectric.buildActivity(Premium.class).setup().get();
         TestVideos.assertWords(premium.getWindow().getDecorView(), R.id.premium_cross);
         premium.findViewById(R.id.premium_cross).performClick();
         assertTrue(premium.isFinishing());
