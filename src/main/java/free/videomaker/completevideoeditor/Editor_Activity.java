@@ -3080,6 +3080,15 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         imageButton = findViewById(R.id.under_line_txt_btn);
         imageButton.setImageResource(R.drawable.unselected_underline);
 
+        imageButton = findViewById(R.id.txt_shadow_btn);
+        imageButton.setImageResource(R.drawable.unselected_shadow);
+        findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
+        // The panel height follows the shadow seekbars, as in text_shadow_click.
+        LinearLayout layout = findViewById(R.id.text_properties_layout);
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._130sdp);
+        layout.setLayoutParams(params);
+
 
         ImageButton imageButtonBorder = findViewById(R.id.txt_border_btn);
         ImageButton outlineColorBox = findViewById(R.id.text_border_outline_color_box);
@@ -3301,9 +3310,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             itemTextSticker.setBold(false);
 
             if (itlic_flag) {
-                textSticker.setTextBold(tf, true);
+                textSticker.setTextItalic(true, tf);
             } else {
-                textSticker.setTextBold(tf, false);
+                textSticker.setTextItalic(false, tf);
             }
 
         } else {
@@ -3315,9 +3324,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             itemTextSticker.setBold(true);
 
             if (itlic_flag) {
-                textSticker.setTextBold(tf, true);
+                textSticker.setTextItalic(true, tf);
             } else {
-                textSticker.setTextBold(tf, false);
+                textSticker.setTextItalic(false, tf);
             }
         }
     }
@@ -4119,7 +4128,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             return;
         }
         if (bg_item.isTrim()) {
-            effectsCounter++;
+            bg_item.incrementEffectsCounter();
             int startTrim, EndTrim;
 
             startTrim = bg_item.getTrimStart();

@@ -49,7 +49,7 @@ public class SaveVideoTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host draws the watermark's logo only with native graphics
-    public void trimKeepsTheRangeAndSavesToMoviesWithTheWatermark() throws Exception {
+    public void trimKeepsTheRangeAndSavesToMoviesWithTheWatermarkUnlessPaid() throws Exception {
         editor.findViewById(R.id.trim_btn).performClick();
         drag(0, 0, 34); // start 1 s of 0..3 s
         File saved = save();
@@ -58,6 +58,14 @@ public class SaveVideoTest {
         assertEquals(2.0, duration(saved), 0.1);
         // an unpaid save carries the logo in the bottom right corner, where the preview shows it
         assertTrue(changed(saved, 0.5, video, 1.5, "crop=80:30:iw-80:ih-30") > 100);
+        new VideoApplication().setPremium(true); // test code alone stands for a purchase
+        try { // a paid save of the same trim is the trimmed clip alone
+            ShadowMediaScannerConnection.reset();
+            ShadowToast.reset();
+            assertEquals(2.0, duration(save()), 0.1);
+        } finally {
+            new VideoApplication().setPremium(false);
+        }
     }
 
     @Test

@@ -116,9 +116,12 @@ public class TextStickerTest {
         TextStickerAutoFit first = addText(editor, "First");
         click(R.id.txt_bold_btn);
         click(R.id.txt_border_btn);
+        click(R.id.txt_shadow_btn);
         TextStickerAutoFit second = addText(editor, "Second");
         assertEquals(R.drawable.unselected_bold, iconOf(editor, R.id.txt_bold_btn)); // a new sticker's panel starts plain
         assertEquals(R.drawable.unselected_border, iconOf(editor, R.id.txt_border_btn));
+        assertEquals(Arrays.asList(R.drawable.unselected_shadow, View.GONE),
+                Arrays.asList(iconOf(editor, R.id.txt_shadow_btn), editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility()));
         click(R.id.txt_right_align_btn);
         tap(first);
         assertEquals("First", item().getText());
@@ -206,13 +209,14 @@ public class TextStickerTest {
     }
 
     @Test
-    public void boldSwapsToTheBoldFontAndBack() {
+    public void boldSwapsToTheBoldFontAndBackKeepingItalic() {
         addHello();
+        click(R.id.text_italic_btn);
         click(R.id.txt_bold_btn);
-        assertEquals(Arrays.asList(true, "Fonts/Bold/Roboto.ttf"), Arrays.asList(item().isBold(), font()));
+        assertEquals(Arrays.asList(true, "Fonts/Bold/Roboto.ttf", Typeface.ITALIC), Arrays.asList(item().isBold(), font(), text().getTypeface().getStyle()));
         assertEquals(R.drawable.selected_bold, iconOf(editor, R.id.txt_bold_btn));
         click(R.id.txt_bold_btn);
-        assertEquals(Arrays.asList(false, "Fonts/Light/Roboto.ttf"), Arrays.asList(item().isBold(), font()));
+        assertEquals(Arrays.asList(false, "Fonts/Light/Roboto.ttf", Typeface.ITALIC), Arrays.asList(item().isBold(), font(), text().getTypeface().getStyle()));
     }
 
     @Test
