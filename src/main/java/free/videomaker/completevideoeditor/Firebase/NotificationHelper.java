@@ -1,5 +1,6 @@
 package free.videomaker.completevideoeditor.Firebase;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -27,6 +28,14 @@ public class NotificationHelper {
     private static final String Channel_desc="Thumbnail_Maker_desc";
 
     public static void displayNotification(Context context,String title, String body){
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+
+        // Fixed id 1, so each new notification replaces the one before it.
+        notificationManager.notify(1, buildNotification(context, title, body));
+    }
+
+    /** The notification that displayNotification posts; a foreground service shows it as its own. */
+    public static Notification buildNotification(Context context,String title, String body){
         // Channels are required from Android O on. Once a channel exists, creating it again does
         // not change its importance, so editing IMPORTANCE_DEFAULT later leaves existing installs
         // unchanged.
@@ -59,9 +68,6 @@ public class NotificationHelper {
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-
-        // Fixed id 1, so each new notification replaces the one before it.
-        notificationManager.notify(1, mBuilder.build());
+        return mBuilder.build();
     }
 }

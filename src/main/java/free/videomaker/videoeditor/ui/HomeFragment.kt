@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import free.videomaker.videoeditor.R
+import free.videomaker.videoeditor.ScreenRecordService
 import free.videomaker.videoeditor.utils.FileUtils
 import free.videomaker.videoeditor.utils.PermissionUtils
 
@@ -48,6 +49,9 @@ class HomeFragment : Fragment() {
         mic_btn = view.findViewById(R.id.mic_btn)
         start_rec_btn = view.findViewById(R.id.start_rec_btn)
         rec_text = view.findViewById(R.id.rec_text)
+        if (ScreenRecordService.recording) {
+            rec_text!!.setText(R.string.home_recording)
+        }
 
         initListener()
 
@@ -64,13 +68,21 @@ class HomeFragment : Fragment() {
 
     private fun initListener() {
 
-        // The click only records whether the permission is held; 22 is passed through to
-        // PermissionUtils with it.
+        // A tap while a recording runs stops it. Otherwise, without the permission the request
+        // goes out under 22 and the user taps again once it is granted.
         start_rec_btn!!.setOnClickListener {
+            if (ScreenRecordService.recording) {
+                requireContext().stopService(Intent(requireContext(), ScreenRecordService::class.java))
+                rec_text!!.setText(R.string.home_rec_text)
+                return@setOnClickListener
+            }
             hasPermissions = PermissionUtils.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.RECORD_AUDIO, 22
             )
+            if (hasPermissions) {
+                startRecordingScreen()
+            }
         }
     }
 
@@ -99,6 +111,13 @@ class HomeFragment : Fragment() {
     }
 
     private fun startRecording(data: Intent?, resultCode: Int) {
-        FileUtils.getNewVideoFile(requireContext())
+        val file = FileUtils.getNewVideoFile(requireContext())
+        // The service takes the projection once it is in the foreground, as the platform asks.
+        val intent = Intent(requireContext(), ScreenRecordService::class.java)
+            .putExtra(ScreenRecordService.EXTRA_RESULT_CODE, resultCode)
+            .putExtra(ScreenRecordService.EXTRA_DATA, data)
+            .putExtra(ScreenRecordService.EXTRA_PATH, file.path)
+        ContextCompat.startForegroundService(requireContext(), intent)
+        rec_text!!.setText(R.string.home_recording)
     }
 }

@@ -4,17 +4,27 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.media.MediaRecorder;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,15 +36,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import free.videomaker.completevideoeditor.VideoApplication;
 import free.videomaker.completevideoeditor.utility.Constants;
 import free.videomaker.videoeditor.R;
+import free.videomaker.videoeditor.ScreenRecordService;
 import free.videomaker.videoeditor.SplashActivity;
 import free.videomaker.videoeditor.SubscriptionActivity;
 import free.videomaker.videoeditor.SubscriptionActivityTest;
+import free.videomaker.videoeditor.utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -84,11 +104,65 @@ public class HomeActivityTest {
         tab(home, 0).requireView().findViewById(R.id.start_rec_btn).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) { // no screen capture is asked for
+            assertFalse(started.filterEquals(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent()));
+        }
+        assertNull(shadowOf(app).getNextStartedService());
 
         tab(home, 0).requireView().findViewById(R.id.rec_btn).performClick();
         assertTrue(tab(home, 0) instanceof ListFragment);
         tab(home, R.id.nav_home).requireView().findViewById(R.id.mic_btn).performClick();
         assertTrue(tab(home, 0) instanceof ListFragment);
+    }
+
+    @Test
+    public void recordButtonRecordsTheScreenIntoMyRecordingsUntilTappedAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = home(null);
+        shadowOf(home).getNextStartedActivity(); // the subscription screen
+        View view = tab(home, 0).requireView();
+        TextView text = view.findViewById(R.id.rec_text);
+        view.findViewById(R.id.start_rec_btn).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        assertTrue(capture.filterEquals(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent()));
+
+        // the capture screen's answer carries the platform's projection, which only the host can give
+        List<String> projectionCalls = new ArrayList<>();
+        IMediaProjection platform = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IMediaProjection.class},
+                (proxy, method, args) -> {
+                    projectionCalls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? (Object) false : method.getReturnType() == int.class ? (Object) 0 : null;
+                });
+        Binder token = new Binder();
+        token.attachInterface(platform, IMediaProjection.Stub.DESCRIPTOR);
+        Bundle answer = new Bundle();
+        answer.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtras(answer));
+        assertEquals(app.getString(R.string.home_recording), text.getText().toString());
+
+        // the host runs the service it is asked to start
+        ServiceController<ScreenRecordService> controller =
+                Robolectric.buildService(ScreenRecordService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ScreenRecordService service = controller.get();
+        assertFalse(shadowOf(service).isForegroundStopped());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        ShadowMediaRecorder recorder = shadowOf(service.getRecorder());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(Arrays.asList(MediaRecorder.AudioSource.MIC, MediaRecorder.VideoSource.SURFACE, MediaRecorder.OutputFormat.MPEG_4),
+                Arrays.asList(recorder.getAudioSource(), recorder.getVideoSource(), recorder.getOutputFormat()));
+        assertEquals(FileUtils.INSTANCE.getRecordingsFolder(app), new File(recorder.getOutputPath()).getParentFile());
+        assertSame(service.getRecorder().getSurface(), service.getVirtualDisplay().getSurface());
+        DisplayManager displays = app.getSystemService(DisplayManager.class);
+        int id = service.getVirtualDisplay().getDisplay().getDisplayId();
+        assertNotNull(displays.getDisplay(id));
+
+        view.findViewById(R.id.start_rec_btn).performClick();
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertNull(displays.getDisplay(id));
+        assertEquals("stop", projectionCalls.get(projectionCalls.size() - 1));
+        assertEquals(app.getString(R.string.home_rec_text), text.getText().toString());
     }
 
     @Test
