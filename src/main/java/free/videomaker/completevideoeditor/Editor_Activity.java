@@ -369,7 +369,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      */
     int CW = 1000, CH = 1000; // Container Width and Container Height
     int blurAreaSize = 1000;
-    int effectsCounter = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

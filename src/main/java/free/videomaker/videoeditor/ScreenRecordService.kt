@@ -43,18 +43,19 @@ class ScreenRecordService : Service() {
         recorder = mediaRecorder
 
         val projectionManager = getSystemService(MediaProjectionManager::class.java)
-        projection = projectionManager.getMediaProjection(
+        val mediaProjection = projectionManager.getMediaProjection(
             intent.getIntExtra(EXTRA_RESULT_CODE, Activity.RESULT_CANCELED),
             intent.getParcelableExtra(EXTRA_DATA)!!
         )
+        projection = mediaProjection
         // The platform wants a callback before the capture starts; when it ends the capture, the
         // recording ends with it.
-        projection!!.registerCallback(object : MediaProjection.Callback() {
+        mediaProjection.registerCallback(object : MediaProjection.Callback() {
             override fun onStop() {
                 stopSelf()
             }
         }, null)
-        virtualDisplay = projection!!.createVirtualDisplay(
+        virtualDisplay = mediaProjection.createVirtualDisplay(
             "ScreenRecord", metrics.widthPixels, metrics.heightPixels, metrics.densityDpi,
             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.surface, null, null
         )
