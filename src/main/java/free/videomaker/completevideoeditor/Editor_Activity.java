@@ -3220,9 +3220,18 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         text_color = itemTextSticker.getColor();
         ImageButton imageView = findViewById(R.id.text_color_box);
         imageView.setBackgroundColor(text_color);
+        text_size_seekbar.setProgress((int) itemTextSticker.getFontSize());
 
+        // The shadow button, its seekbars and the panel height follow the sticker's shadow, as in
+        // text_shadow_click.
+        LinearLayout layout = findViewById(R.id.text_properties_layout);
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        imageButton = findViewById(R.id.txt_shadow_btn);
 
         if (itemTextSticker.isShadow()) {
+            imageButton.setImageResource(R.drawable.selected_shadow);
+            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.VISIBLE);
+            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._200sdp);
 
             text_shadow_seekbar.setProgress(itemTextSticker.getShadowSize());
             text_shadowX_seekbar.setProgress(itemTextSticker.getShadowX());
@@ -3233,6 +3242,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             imageView1.setBackgroundColor(shadow_color);
 
         } else {
+            imageButton.setImageResource(R.drawable.unselected_shadow);
+            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
+            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._130sdp);
 
             text_shadow_seekbar.setProgress(itemTextSticker.getShadowSize());
             text_shadowX_seekbar.setProgress(itemTextSticker.getShadowX());
@@ -3242,6 +3254,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             ImageButton imageView1 = findViewById(R.id.text_shadow_color_box);
             imageView1.setBackgroundColor(shadow_color);
         }
+        layout.setLayoutParams(params);
 
     }
 

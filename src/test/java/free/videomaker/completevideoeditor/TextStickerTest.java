@@ -117,6 +117,7 @@ public class TextStickerTest {
         click(R.id.txt_bold_btn);
         click(R.id.txt_border_btn);
         click(R.id.txt_shadow_btn);
+        ((SeekBar) editor.findViewById(R.id.text_size_seekbar)).setProgress(40);
         TextStickerAutoFit second = addText(editor, "Second");
         assertEquals(R.drawable.unselected_bold, iconOf(editor, R.id.txt_bold_btn)); // a new sticker's panel starts plain
         assertEquals(R.drawable.unselected_border, iconOf(editor, R.id.txt_border_btn));
@@ -128,11 +129,15 @@ public class TextStickerTest {
         assertEquals(R.drawable.selected_bold, iconOf(editor, R.id.txt_bold_btn));
         assertEquals(R.drawable.selected_border, iconOf(editor, R.id.txt_border_btn));
         assertEquals(R.drawable.selected_centerline, iconOf(editor, R.id.txt_center_align_btn));
+        assertEquals(Arrays.asList(R.drawable.selected_shadow, View.VISIBLE, 40), Arrays.asList(iconOf(editor, R.id.txt_shadow_btn),
+                editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility(), ((SeekBar) editor.findViewById(R.id.text_size_seekbar)).getProgress()));
         tap(second);
         assertEquals("Second", item().getText());
         assertEquals(R.drawable.unselected_bold, iconOf(editor, R.id.txt_bold_btn));
         assertEquals(R.drawable.unselected_border, iconOf(editor, R.id.txt_border_btn));
         assertEquals(R.drawable.selected_rightline, iconOf(editor, R.id.txt_right_align_btn));
+        assertEquals(Arrays.asList(R.drawable.unselected_shadow, View.GONE), Arrays.asList(iconOf(editor, R.id.txt_shadow_btn),
+                editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility()));
     }
 
     @Test
