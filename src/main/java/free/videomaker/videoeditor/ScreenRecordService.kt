@@ -9,6 +9,7 @@ import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.IBinder
+import androidx.lifecycle.MutableLiveData
 import free.videomaker.completevideoeditor.Firebase.NotificationHelper
 
 /**
@@ -60,7 +61,7 @@ class ScreenRecordService : Service() {
             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.surface, null, null
         )
         mediaRecorder.start()
-        recording = true
+        recording.value = true
         return START_NOT_STICKY
     }
 
@@ -70,7 +71,7 @@ class ScreenRecordService : Service() {
         recorder?.release()
         virtualDisplay?.release()
         projection?.stop()
-        recording = false
+        recording.value = false
         super.onDestroy()
     }
 
@@ -80,6 +81,6 @@ class ScreenRecordService : Service() {
         const val EXTRA_PATH = "path"
 
         /** True from the recorder's start until the service is stopped. */
-        var recording = false
+        val recording = MutableLiveData(false)
     }
 }

@@ -49,8 +49,9 @@ class HomeFragment : Fragment() {
         mic_btn = view.findViewById(R.id.mic_btn)
         start_rec_btn = view.findViewById(R.id.start_rec_btn)
         rec_text = view.findViewById(R.id.rec_text)
-        if (ScreenRecordService.recording) {
-            rec_text!!.setText(R.string.home_recording)
+        // The label follows the service, however its recording ends.
+        ScreenRecordService.recording.observe(viewLifecycleOwner) {
+            rec_text!!.setText(if (it) R.string.home_recording else R.string.home_rec_text)
         }
 
         initListener()
@@ -71,9 +72,8 @@ class HomeFragment : Fragment() {
         // A tap while a recording runs stops it. Otherwise, without the permission the request
         // goes out under 22 and the user taps again once it is granted.
         start_rec_btn!!.setOnClickListener {
-            if (ScreenRecordService.recording) {
+            if (ScreenRecordService.recording.value == true) {
                 requireContext().stopService(Intent(requireContext(), ScreenRecordService::class.java))
-                rec_text!!.setText(R.string.home_rec_text)
                 return@setOnClickListener
             }
             hasPermissions = PermissionUtils.checkSelfPermission(
@@ -118,6 +118,5 @@ class HomeFragment : Fragment() {
             .putExtra(ScreenRecordService.EXTRA_DATA, data)
             .putExtra(ScreenRecordService.EXTRA_PATH, file.path)
         ContextCompat.startForegroundService(requireContext(), intent)
-        rec_text!!.setText(R.string.home_recording)
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
@@ -115,22 +116,22 @@ public class HomeActivityTest {
         assertTrue(tab(home, 0) instanceof ListFragment);
     }
 
-    @Test
-    public void recordButtonRecordsTheScreenIntoMyRecordingsUntilTappedAgain() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        HomeActivity home = home(null);
-        shadowOf(home).getNextStartedActivity(); // the subscription screen
-        View view = tab(home, 0).requireView();
-        TextView text = view.findViewById(R.id.rec_text);
+    private final List<String> projectionCalls = new ArrayList<>();
+    private IMediaProjectionCallback projectionCallback;
+
+    /** Taps record and accepts the capture prompt; the host then runs the service it is asked to start. */
+    private ServiceController<ScreenRecordService> record(HomeActivity home, View view) {
         view.findViewById(R.id.start_rec_btn).performClick();
         Intent capture = shadowOf(home).getNextStartedActivity();
         assertTrue(capture.filterEquals(app.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent()));
 
         // the capture screen's answer carries the platform's projection, which only the host can give
-        List<String> projectionCalls = new ArrayList<>();
         IMediaProjection platform = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IMediaProjection.class},
                 (proxy, method, args) -> {
                     projectionCalls.add(method.getName());
+                    for (Object arg : args == null ? new Object[0] : args) {
+                        if (arg instanceof IMediaProjectionCallback) projectionCallback = (IMediaProjectionCallback) arg;
+                    }
                     return method.getReturnType() == boolean.class ? (Object) false : method.getReturnType() == int.class ? (Object) 0 : null;
                 });
         Binder token = new Binder();
@@ -138,11 +139,18 @@ public class HomeActivityTest {
         Bundle answer = new Bundle();
         answer.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtras(answer));
-        assertEquals(app.getString(R.string.home_recording), text.getText().toString());
+        return Robolectric.buildService(ScreenRecordService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
 
-        // the host runs the service it is asked to start
-        ServiceController<ScreenRecordService> controller =
-                Robolectric.buildService(ScreenRecordService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    @Test
+    public void recordButtonRecordsTheScreenIntoMyRecordingsUntilTappedAgainOrThePlatformEndsIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = home(null);
+        shadowOf(home).getNextStartedActivity(); // the subscription screen
+        View view = tab(home, 0).requireView();
+        TextView text = view.findViewById(R.id.rec_text);
+        ServiceController<ScreenRecordService> controller = record(home, view);
+        assertEquals(app.getString(R.string.home_recording), text.getText().toString());
         ScreenRecordService service = controller.get();
         assertFalse(shadowOf(service).isForegroundStopped());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
@@ -162,6 +170,15 @@ public class HomeActivityTest {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertNull(displays.getDisplay(id));
         assertEquals("stop", projectionCalls.get(projectionCalls.size() - 1));
+        assertEquals(app.getString(R.string.home_rec_text), text.getText().toString());
+
+        // the platform ends the next capture itself, and the service stops with it
+        controller = record(home, view);
+        assertEquals(app.getString(R.string.home_recording), text.getText().toString());
+        projectionCallback.onStop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
         assertEquals(app.getString(R.string.home_rec_text), text.getText().toString());
     }
 
