@@ -3079,14 +3079,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         imageButton = findViewById(R.id.under_line_txt_btn);
         imageButton.setImageResource(R.drawable.unselected_underline);
 
-        imageButton = findViewById(R.id.txt_shadow_btn);
-        imageButton.setImageResource(R.drawable.unselected_shadow);
-        findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
-        // The panel height follows the shadow seekbars, as in text_shadow_click.
-        LinearLayout layout = findViewById(R.id.text_properties_layout);
-        ViewGroup.LayoutParams params = layout.getLayoutParams();
-        params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._130sdp);
-        layout.setLayoutParams(params);
+        showShadowControls(false);
 
 
         ImageButton imageButtonBorder = findViewById(R.id.txt_border_btn);
@@ -3221,17 +3214,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         ImageButton imageView = findViewById(R.id.text_color_box);
         imageView.setBackgroundColor(text_color);
         text_size_seekbar.setProgress((int) itemTextSticker.getFontSize());
-
-        // The shadow button, its seekbars and the panel height follow the sticker's shadow, as in
-        // text_shadow_click.
-        LinearLayout layout = findViewById(R.id.text_properties_layout);
-        ViewGroup.LayoutParams params = layout.getLayoutParams();
-        imageButton = findViewById(R.id.txt_shadow_btn);
+        showShadowControls(itemTextSticker.isShadow());
 
         if (itemTextSticker.isShadow()) {
-            imageButton.setImageResource(R.drawable.selected_shadow);
-            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.VISIBLE);
-            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._200sdp);
 
             text_shadow_seekbar.setProgress(itemTextSticker.getShadowSize());
             text_shadowX_seekbar.setProgress(itemTextSticker.getShadowX());
@@ -3242,9 +3227,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             imageView1.setBackgroundColor(shadow_color);
 
         } else {
-            imageButton.setImageResource(R.drawable.unselected_shadow);
-            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
-            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._130sdp);
 
             text_shadow_seekbar.setProgress(itemTextSticker.getShadowSize());
             text_shadowX_seekbar.setProgress(itemTextSticker.getShadowX());
@@ -3254,7 +3236,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             ImageButton imageView1 = findViewById(R.id.text_shadow_color_box);
             imageView1.setBackgroundColor(shadow_color);
         }
-        layout.setLayoutParams(params);
 
     }
 
@@ -3452,14 +3433,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
      */
     public void text_shadow_click(View view) {
 
-        LinearLayout layout = findViewById(R.id.text_properties_layout);
-        ViewGroup.LayoutParams params = layout.getLayoutParams();
-
-        ImageButton imageButtonShadow = findViewById(R.id.txt_shadow_btn);
-
         if (itemTextSticker.isShadow()) {
-            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.GONE);
-            imageButtonShadow.setImageResource(R.drawable.unselected_shadow);
+            showShadowControls(false);
 
             itemTextSticker.setShadow(false);
             itemTextSticker.setShadowColor(shadow_color);
@@ -3473,15 +3448,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
             textSticker.setShadow(0, itemTextSticker.getShadowX(), itemTextSticker.getShadowY(), shadow_color);
 
-            // The panel height follows the shadow seekbars: 130sdp when they are hidden and 200sdp
-            // when shown. getDimension returns pixels as a float, and the cast drops the fraction.
-            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._130sdp);
-            layout.setLayoutParams(params);
-
         } else {
 
-            findViewById(R.id.shadow_seekbars_layout_all).setVisibility(View.VISIBLE);
-            imageButtonShadow.setImageResource(R.drawable.selected_shadow);
+            showShadowControls(true);
             itemTextSticker.setShadow(true);
             itemTextSticker.setShadowColor(shadow_color);
             itemTextSticker.setShadowSize(3);
@@ -3492,13 +3461,26 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
             textSticker.setShadow(3, itemTextSticker.getShadowX(), itemTextSticker.getShadowY(), shadow_color);
 
-            imageButtonShadow = findViewById(R.id.text_border_outline_color_box);
-            imageButtonShadow.setBackgroundColor(border_color);
-
-            params.height = (int) getResources().getDimension(com.intuit.sdp.R.dimen._200sdp);
-            layout.setLayoutParams(params);
+            ImageButton imageButtonOutline = findViewById(R.id.text_border_outline_color_box);
+            imageButtonOutline.setBackgroundColor(border_color);
         }
 
+    }
+
+    /**
+     * Shows the shadow button selected or not, and its seekbars with them. The panel height follows
+     * the seekbars: 130sdp when they are hidden and 200sdp when shown. getDimension returns pixels
+     * as a float, and the cast drops the fraction.
+     */
+    private void showShadowControls(boolean shadow) {
+        ImageButton imageButtonShadow = findViewById(R.id.txt_shadow_btn);
+        imageButtonShadow.setImageResource(shadow ? R.drawable.selected_shadow : R.drawable.unselected_shadow);
+        findViewById(R.id.shadow_seekbars_layout_all).setVisibility(shadow ? View.VISIBLE : View.GONE);
+
+        LinearLayout layout = findViewById(R.id.text_properties_layout);
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.height = (int) getResources().getDimension(shadow ? com.intuit.sdp.R.dimen._200sdp : com.intuit.sdp.R.dimen._130sdp);
+        layout.setLayoutParams(params);
     }
 
     /**
