@@ -393,8 +393,9 @@ public class GetAssetsListClass {
         assetslist.add(empty);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
         File flist = new File(path + "/.VideoEditorMain/Fonts/Light");
-        // listFiles returns null if the folder is missing, and the length read below then throws.
+        // listFiles returns null if the folder is missing, and then only the placeholder is listed.
         File[] listfont = flist.listFiles();
+        if (listfont == null) return assetslist;
         System.out.println("Size font" + listfont.length);
         for (int i = 0; i < listfont.length; i++) {
             FontsItem fontsitem = new FontsItem();
@@ -414,6 +415,7 @@ public class GetAssetsListClass {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
         File flist = new File(path + "/Fonts/Fonts/Light");
         File[] listfont = flist.listFiles();
+        if (listfont == null) return assetslist;
         System.out.println("Size font" + listfont.length);
         for (int i = 0; i < listfont.length; i++) {
             FontsItem fontsitem = new FontsItem();
@@ -426,16 +428,17 @@ public class GetAssetsListClass {
     }
 
     /**
-     * True only when both listings hold exactly 35 entries. Both File objects point at the same
-     * Light folder, so one folder decides the result.
+     * True only when the Light and Bold listings both hold exactly 35 entries. A missing folder
+     * gives false.
      */
     public static boolean checkFontsFromSDCard() {
         ArrayList<String> Fontslist = new ArrayList<>();
         String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
         File light_folder = new File(path + "/.VideoEditorMain/Fonts/Light");
-        File bold_folder = new File(path + "/.VideoEditorMain/Fonts/Light");
+        File bold_folder = new File(path + "/.VideoEditorMain/Fonts/Bold");
         File[] listoflight = light_folder.listFiles();
         File[] listofbold = bold_folder.listFiles();
+        if (listoflight == null || listofbold == null) return false;
         System.out.println("size font light" + listoflight.length);
         System.out.println("size font bold" + listofbold.length);
         if (listoflight.length == 35 && listofbold.length == 35) {
