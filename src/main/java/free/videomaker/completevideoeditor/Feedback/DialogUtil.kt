@@ -1,6 +1,7 @@
 package free.videomaker.completevideoeditor.Feedback
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,6 +13,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 
@@ -44,13 +46,17 @@ object DialogUtil {
         dialog.show()
 
         // Any rating change, whatever the value, closes the dialog and opens this app's store
-        // page. The callBack is not told about it.
+        // page, or says that no store app is there. The callBack is not told about it.
         rating_bar.setOnRatingBarChangeListener { simpleRatingBar, rating, fromUser ->
             if (dialog.isShowing) {
                 dialog.dismiss()
             }
-            context.startActivity(Intent("android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + context.packageName)))
+            try {
+                context.startActivity(Intent("android.intent.action.VIEW",
+                        Uri.parse("market://details?id=" + context.packageName)))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "Store Not Found", Toast.LENGTH_SHORT).show()
+            }
 
         }
         // Done only dismisses and reports a positive click. A null callBack is allowed.

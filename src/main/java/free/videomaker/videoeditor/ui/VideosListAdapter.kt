@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -101,10 +102,14 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
 
         // native loading
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(
-            holder.itemView.context,
-            Uri.parse(allFiles[position].absolutePath)
-        )
+        try {
+            retriever.setDataSource(
+                holder.itemView.context,
+                Uri.parse(allFiles[position].absolutePath)
+            )
+        } catch (e: RuntimeException) {
+            // A file that can't be read, such as a partial recording, gets a row without metadata.
+        }
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
         val date1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
@@ -112,12 +117,8 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
         var dateVsTime = formatMediaDate(date1)
         // Duration in milliseconds, or null when the file has no such metadata.
         val millis = duration?.toLong()
-        // The millis are formatted as a timestamp's minute and second fields: in a whole-hour time
-        // zone, 125000 gives "02:05", and hours are dropped, so 3725000 also gives "02:05".
-        val time = String.format(
-            "%1\$tM:%1\$tS",
-            millis
-        )
+        // The millis are formatted as elapsed time: 125000 gives "02:05" and 3725000 "1:02:05".
+        val time = millis?.let { DateUtils.formatElapsedTime(it / 1000) }
         // Released once both values are read, since the retriever holds native resources.
         retriever.release()
         holder.edit.setImageResource(R.drawable.editicon)
@@ -137,7 +138,7 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
                     val mFile = allFiles[position]
                     Log.d(ContentValues.TAG, "onClick: $mFile")
                     var apkURI: Uri
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The authority must match a FileProvider declared in the manifest, or
                         // getUriForFile throws IllegalArgumentException.
                         apkURI = FileProvider.getUriForFile(
@@ -163,7 +164,7 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     intent.putExtra(Intent.EXTRA_STREAM, apkURI)
-                    intent.setDataAndType(Uri.parse(allFiles[position].toString()), "video/mp4")
+                    intent.setDataAndType(apkURI, "video/mp4")
                     // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     holder.itemView.context.applicationContext.startActivity(intent)

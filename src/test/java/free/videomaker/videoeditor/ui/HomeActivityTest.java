@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
@@ -208,5 +209,12 @@ public class HomeActivityTest {
         assertEquals("Privacy Policy " + Constants.PRIVACY_POLICY, SubscriptionActivityTest.page(shadowOf(home).getNextStartedActivity()));
         settings.findViewById(R.id.setting_terms_of_use).performClick();
         assertEquals("Terms of Use " + Constants.TERMS_OF_USE, SubscriptionActivityTest.page(shadowOf(home).getNextStartedActivity()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a device with no store app
+        settings.findViewById(R.id.setting_rate_us).performClick();
+        stars = ShadowDialog.getLatestDialog().findViewById(R.id.rating);
+        shadowOf(Looper.getMainLooper()).idle();
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+        assertEquals("Store Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

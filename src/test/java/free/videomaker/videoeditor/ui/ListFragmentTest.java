@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import free.videomaker.completevideoeditor.Editor_Activity;
 import free.videomaker.completevideoeditor.Home;
@@ -76,6 +77,7 @@ public class ListFragmentTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("free.videomaker.videoeditor.fileprovider", stream.getAuthority());
+        assertEquals(stream, share.getData());
         try (Cursor sent = context.getContentResolver().query(stream, null, null, null, null)) {
             assertTrue(sent.moveToFirst());
             assertEquals(older.getName(), sent.getString(sent.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
@@ -92,6 +94,22 @@ public class ListFragmentTest {
         assertEquals(older.getPath(), editor.getStringExtra("VIDEO_URI"));
         assertEquals(1000, editor.getIntExtra("VIDEO_TOTAL_DURATION", 0));
         assertTrue(opener.isFinishing());
+    }
+
+    @Test
+    public void rowsShowTheHoursOfALongRecordingAndListAnUnreadableOne() throws Exception {
+        File longer = video("2024-01-02-10-00-00.mp4", 1, "20240102T100000.000Z");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.parse(longer.getAbsolutePath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
+        File partial = new File(FileUtils.INSTANCE.getRecordingsFolder(context), "2024-01-01-10-00-00.mp4");
+        Files.write(partial.toPath(), new byte[] {0, 0, 0});
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(context, Uri.parse(partial.getAbsolutePath())),
+                new IllegalArgumentException("not a video"));
+        HomeActivity home = HomeActivityTest.home(null);
+        HomeActivityTest.tab(home, R.id.nav_rec_list);
+        RecyclerView list = home.findViewById(R.id.videos_list_recyclerview);
+        assertEquals("02 January 2024 1:02:05", row(list, 0));
+        assertEquals(" ", row(list, 1));
     }
 
     @Test
