@@ -24,7 +24,8 @@ public class MovieWrapperView extends FrameLayout {
     }
 
     public void setWidthHeight(int w, int h){
-        setMeasuredDimension(w, h);
-        MovieWrapperView.super.invalidate();
+        getLayoutParams().width = w;
+        getLayoutParams().height = h;
+        MovieWrapperView.super.requestLayout();
     }
 }

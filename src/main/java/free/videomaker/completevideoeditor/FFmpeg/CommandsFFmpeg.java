@@ -6,9 +6,9 @@ public class CommandsFFmpeg {
     public static String addTextWithAngle(String videopath, String outpath, String fontPath, String AddText, String color, float fontSize, int positionX, int positionY) {
         String command = "-i " + videopath + " -filter_complex color=black:100x100[c];[c][0]scale2ref" +
                 "[ct][mv];[ct]setsar=1,drawtext=fontfile=" + fontPath + ":text='" + AddText + "':fontsize=" +
-                fontSize + ":fontcolor=white,split[text][alpha];[text][alpha]alphamerge,rotate=(45*PI/180):" +
+                fontSize + ":fontcolor=" + color + ",split[text][alpha];[text][alpha]alphamerge,rotate=(45*PI/180):" +
                 "ow=rotw((45*PI/180)):oh=roth((45*PI/180)):c=black@0[txta];[mv][txta]overlay=x='min(0,-H*sin" +
-                "((45*PI/180)))+100':y='min(0,W*sin((45*PI/180)))+50':shortest=1 " + outpath;
+                "((45*PI/180)))+" + positionX + "':y='min(0,W*sin((45*PI/180)))+" + positionY + "':shortest=1 " + outpath;
         Log.e("checkList", command);
         return command;
     }
@@ -168,7 +168,7 @@ public class CommandsFFmpeg {
         Double blueLum3 = 0.0;
         Double redLum4 = 0.235;
         Double greenLum4 = 0.300;
-        return "-i " + filePath + " -vf hue=s=0 -vcodec mpeg4," +
+        return "-i " + filePath + " -vf hue=s=0," +
                 "colorchannelmixer="
                 + redLum + ":"
                 + greenLum + ":"
@@ -181,7 +181,7 @@ public class CommandsFFmpeg {
                 + blueLum3 + ":"
                 + redLum4 + ":"
                 + greenLum4 +
-                " " + _effectsMp4OutputVideoPath;
+                " -vcodec mpeg4 " + _effectsMp4OutputVideoPath;
 
     }
 

@@ -72,8 +72,8 @@ public class VideoMetaDataUtils {
 	}
 
 	/**
-	 * Throws NumberFormatException when rotation is missing. Only exactly 90 gives "portrait". 0,
-	 * 180 and 270 all give "landscape".
+	 * Throws NumberFormatException when rotation is missing. 90 and 270 give "portrait". 0 and 180
+	 * give "landscape".
 	 */
 	public String getVideoOrientation(){
 		int angle = Integer.parseInt(getVideoRotation());
@@ -81,7 +81,7 @@ public class VideoMetaDataUtils {
 		if(angle == 0){
 			orientation = "landscape";
 		}else{
-			if(angle == 90)
+			if(angle == 90 || angle == 270)
 				orientation = "portrait";
 			else
 				orientation = "landscape";
@@ -108,6 +108,7 @@ public class VideoMetaDataUtils {
 						Log.i("metaData", "Metadata :: "+retriever.extractMetadata(i));
 					}
 				}
+				retriever.release();
 
 			} catch (Exception e) {
 				Log.e("metaData", "Exception : "+e.getMessage());

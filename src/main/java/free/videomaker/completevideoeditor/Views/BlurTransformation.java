@@ -50,6 +50,9 @@ public class BlurTransformation extends BitmapTransformation {
 
         // Copy script result into bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         // The source bitmap is recycled here, so callers must not use toTransform after this
         // returns.
@@ -64,6 +67,6 @@ public class BlurTransformation extends BitmapTransformation {
 
 
     @Override public String getId() {
-        return "blur";
+        return "blur" + radius;
     }
 }
