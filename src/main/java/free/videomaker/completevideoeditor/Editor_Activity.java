@@ -498,9 +498,9 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
     public void afterVideoCopy(String url) {
 
         this.inputPath = url;
-        // Keeps the text after the last backslash. With no backslash, lastIndexOf returns -1, so
-        // the whole string is kept.
-        name_of_file = inputPath.substring(inputPath.lastIndexOf("\\") + 1);
+        // Keeps the text after the last slash. With no slash, lastIndexOf returns -1, so the whole
+        // string is kept.
+        name_of_file = inputPath.substring(inputPath.lastIndexOf("/") + 1);
         Log.e("checkList", "name " + name_of_file);
         videoEditingClass = new VideoEditingClass(this, inputPath);
         videoMetaDataUtils = new VideoMetaDataUtils(this, inputPath);
@@ -519,8 +519,8 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         Log.e("Masla", "videoWidth " + videoItem.getVideoWidth());
         Log.e("Masla", "videoheight " + videoItem.getVideoHeight());
 
-        // Only a rotation of exactly 90 swaps the reported width and height.
-        if (videoItem.getRotationAngle() == 90) {
+        // A rotation of 90 or 270 swaps the reported width and height.
+        if (videoItem.getRotationAngle() == 90 || videoItem.getRotationAngle() == 270) {
             Log.e("Masla", "yes run");
             videoItem.setVideoHeight(Integer.parseInt(videoMetaDataUtils.getVideoWidth()));
             videoItem.setVideoWidth(Integer.parseInt(videoMetaDataUtils.getVideoHeight()));
@@ -1036,7 +1036,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             return;
         }
 
-        setTimeVideo(time);
+        setTimeVideo(time / 1000);
 
 
     }
@@ -1682,6 +1682,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         findViewById(R.id.timelineViewLayout).setVisibility(View.GONE);
         new ButtonViews(this).text_btn_click(view);
         if (itemTextSticker.isAdded()) {
+            findViewById(R.id.timelineViewLayout).setVisibility(View.VISIBLE);
             visibleAllTextStickers(true);
             setmRangeSeekBarViewAccordingToObject(itemTextSticker.getStartTime(), itemTextSticker.getEndTime());
         }
@@ -1798,11 +1799,17 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             recorder.setOutputFile(path);
             try {
                 recorder.prepare();
+                recorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing records: the recorder is let go and the panel goes back to idle.
+                recorder.release();
+                isListening = false;
+                ((DotProgressBar) findViewById(R.id.dot_progress_bar)).setVisibility(View.GONE);
+                recording_layout.setVisibility(View.GONE);
+                mic_btn.setImageResource(R.drawable.record_ic_unselected);
+                return;
             }
-            // start() is still reached when prepare() throws; that exception is only printed.
-            recorder.start();
 
             // The counter measures elapsed uptime from this moment. The runnable is posted with no
             // delay so the first update happens right away.
@@ -1855,7 +1862,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      * This reads the dialog field, which only bottom_dialog_music_list sets.
      */
     public void downloadedTracksMethod(JsonItem item) {
-        ((ListView)dialog.findViewById(R.id.tracks_listView)).setAdapter(new MusicListAdapter(this,R.layout.item_music_list,tracksArrayList,"Effects"));
+        ((ListView)dialog.findViewById(R.id.tracks_listView)).setAdapter(new MusicListAdapter(this,R.layout.item_music_list,tracksArrayList,"Tracks"));
         loadMusicFileToProgressBar(item.getPath());
     }
 
@@ -1885,7 +1892,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             if(mediaPlayer.isPlaying())
             {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
         } catch (IllegalArgumentException e) {
@@ -2009,7 +2016,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String folderName = tracksArrayList.get(i).getFolderName();
-                new S3BucketAssetsListTask(Editor_Activity.this,"Effects",folderName);
+                new S3BucketAssetsListTask(Editor_Activity.this,"Tracks",folderName);
             }
         });
 
@@ -2297,7 +2304,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             if(mediaPlayer.isPlaying())
             {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
 
                 ((ImageView) findViewById(R.id.onadd_play_music_btn)).setImageResource(R.drawable.play_ic);
@@ -2319,7 +2326,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     // When playback ends, a new player replaces the finished one so the next call
                     // starts from the idle state, and the button shows play again.
                     Editor_Activity.this.mediaPlayer.stop();
-                    Editor_Activity.this.mediaPlayer.reset();
+                    Editor_Activity.this.mediaPlayer.release();
                     Editor_Activity.this.mediaPlayer = null;
                     Editor_Activity.this.mediaPlayer = new MediaPlayer();
                     ((ImageView) findViewById(R.id.onadd_play_music_btn)).setImageResource(R.drawable.play_ic);
@@ -2335,6 +2342,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             Toast.makeText(context,e.toString(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays: the failed player is made reusable and the button shows play again.
+            mediaPlayer.reset();
+            ((ImageView) findViewById(R.id.onadd_play_music_btn)).setImageResource(R.drawable.play_ic);
             Toast.makeText(context,e.toString(), Toast.LENGTH_LONG).show();
         }
 
@@ -2352,7 +2362,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             if(mediaPlayer.isPlaying())
             {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
 
                 ((ImageView) findViewById(R.id.onadd_play_music_btn)).setImageResource(R.drawable.play_ic);
@@ -2373,7 +2383,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                 public void onCompletion(MediaPlayer player) {
 
                     Editor_Activity.this.mediaPlayer.stop();
-                    Editor_Activity.this.mediaPlayer.reset();
+                    Editor_Activity.this.mediaPlayer.release();
                     Editor_Activity.this.mediaPlayer = null;
                     Editor_Activity.this.mediaPlayer = new MediaPlayer();
                     ((ImageView) findViewById(R.id.onadd_play_music_btn)).setImageResource(R.drawable.play_ic);
@@ -2420,7 +2430,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             } else {
                 // setDataSource is only valid on an idle player. The stop branch and the
@@ -2432,14 +2442,14 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 mediaPlayer.setLooping(false);
-                // Stop and reset put the finished player back into the idle state, so the next
-                // call can set a new data source on it.
+                // The finished player is released and replaced by a new one in the idle state, so
+                // the next call can set a new data source on it.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer m) {
                         m.stop();
-                        m.reset();
-                        new MediaPlayer();
+                        m.release();
+                        mediaPlayer = new MediaPlayer();
                     }
                 });
             }
@@ -2470,7 +2480,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
         } catch (IllegalArgumentException e) {
@@ -3817,20 +3827,20 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         // x picks the target. Any value other than "text", "shadow" or "bgColor" edits the border
         // color.
         if (x.equals("text")) {
-            color_picker.setInitialColor(text_color, true);
+            color_picker.setInitialColor(tempColor = text_color, true);
         } else if (x.equals("shadow")) {
-            color_picker.setInitialColor(shadow_color, true);
+            color_picker.setInitialColor(tempColor = shadow_color, true);
         } else if (x.equals("bgColor")) {
-            color_picker.setInitialColor(bgColor, true);
+            color_picker.setInitialColor(tempColor = bgColor, true);
         } else
-            color_picker.setInitialColor(border_color, true);
+            color_picker.setInitialColor(tempColor = border_color, true);
 
         color_picker.addOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int selectedColor) {
 
-                // The picker only updates tempColor. The target fields change only when OK is
-                // pressed, and Cancel leaves them as they were.
+                // The picker only updates tempColor, which starts at the target's own color. The
+                // target fields change only when OK is pressed, and Cancel leaves them as they were.
                 tempColor = selectedColor;
             }
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -19,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Arrays;
 
 import free.videomaker.completevideoeditor.ExoPlayer.FilterType;
+import free.videomaker.completevideoeditor.FFmpeg.VideoMetaDataUtils;
 import free.videomaker.completevideoeditor.view.RangeSeekBarView;
 import free.videomaker.videoeditor.R;
 
@@ -52,6 +57,16 @@ public class EditorActivityTest {
         // a fresh install's stickers folder is filled from the bundled stickers
         assertEquals(4, ((RecyclerView) editor.findViewById(R.id.stickersGrid)).getAdapter().getItemCount());
         assertEquals(FilterType.values().length, ((RecyclerView) editor.findViewById(R.id.filtersGrid)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClipRecordedTurnedBy270OpensAsPortrait() throws Exception {
+        File video = TestVideos.make(RuntimeEnvironment.getApplication(), "turned.mp4", 2);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "270");
+        Editor_Activity turned = TestVideos.openEditor(RuntimeEnvironment.getApplication(), video);
+        assertEquals(Arrays.asList(240, 320), Arrays.asList(turned.videoItem.getVideoWidth(), turned.videoItem.getVideoHeight()));
+        assertEquals("portrait", new VideoMetaDataUtils(turned, video.getAbsolutePath()).getVideoOrientation());
     }
 
     @Test

@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,7 +86,7 @@ public class MusicTest {
     }
 
     @Test
-    public void musicRowDownloadsIntoTheMusicBarThatPlaysAndStops() throws Exception {
+    public void musicRowDownloadsIntoTheMusicBarThatPlaysAndStopsAndShowsPlayWhenTheFileFails() throws Exception {
         openBeeps();
         effects().performItemClick(null, 1, 0);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -103,6 +105,11 @@ public class MusicTest {
         play.performClick();
         assertFalse(editor.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play_ic, shadowOf(play.getDrawable()).getCreatedFromResId());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(editor.bg_item.getAudioPath()), new IOException("unreadable"));
+        play.performClick();
+        assertFalse(editor.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play_ic, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals("java.io.IOException: unreadable", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

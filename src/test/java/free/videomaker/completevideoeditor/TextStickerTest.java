@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import free.videomaker.completevideoeditor.ClipArt.AutoFit.TextStickerAutoFit;
 import free.videomaker.completevideoeditor.Models.FontsItem;
@@ -84,6 +87,31 @@ public class TextStickerTest {
         assertEquals(Arrays.asList("Hello", "Roboto.ttf", 4000, true),
                 Arrays.asList(item().getText(), item().getFontStyle(), item().getEndTime(), item().isAdded()));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.text_properties_layout).getVisibility());
+        click(R.id.flip_btn);
+        click(R.id.text_btn); // back on the text tab, the sticker's times can be set
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.timelineViewLayout).getVisibility());
+    }
+
+    @Test
+    public void fittingTheFontOfAStickerWithNoTextEnds() throws Exception {
+        StickerSteps.openAddText(editor); // the new sticker has no text yet
+        String font = new File(editor.getExternalFilesDir("video Editor"), ".VideoEditorMain/Fonts/Light/Roboto.ttf").getPath();
+        FutureTask<Float> fit = new FutureTask<>(() -> editor.textSticker.getFontAccordingToWidth(20f, 100, 200, font));
+        Thread fitting = new Thread(fit);
+        fitting.setDaemon(true);
+        fitting.start();
+        assertEquals(20f, fit.get(10, TimeUnit.SECONDS), 0f);
+    }
+
+    @Test
+    public void scaleHandleOfATurnedStickerGrowsItAlongItsOwnAxes() {
+        addHello();
+        sticker.setRotation(90f);
+        int width = sticker.getWidth(), height = sticker.getHeight();
+        StickerSteps.drag(sticker.findViewById(R.id.sacle), 100, 100, 130, 140); // 50 px, 37 degrees below the sticker's x axis
+        RelativeLayout.LayoutParams after = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
+        assertEquals(width + 80, after.width, 2); // twice 50 cos 37
+        assertEquals(height - 60, after.height, 2); // twice 50 sin -37
     }
 
     @Test
@@ -129,6 +157,7 @@ public class TextStickerTest {
         assertEquals(R.drawable.selected_bold, iconOf(editor, R.id.txt_bold_btn));
         assertEquals(R.drawable.selected_border, iconOf(editor, R.id.txt_border_btn));
         assertEquals(R.drawable.selected_centerline, iconOf(editor, R.id.txt_center_align_btn));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.flip).getVisibility()); // hidden while second was selected
         assertEquals(Arrays.asList(R.drawable.selected_shadow, View.VISIBLE, 40), Arrays.asList(iconOf(editor, R.id.txt_shadow_btn),
                 editor.findViewById(R.id.shadow_seekbars_layout_all).getVisibility(), ((SeekBar) editor.findViewById(R.id.text_size_seekbar)).getProgress()));
         tap(second);
@@ -196,12 +225,18 @@ public class TextStickerTest {
     }
 
     @Test
-    public void colourDialogCancelKeepsTheOldColour() {
+    public void colourDialogCancelKeepsTheOldColourAndOkUntouchedKeepsItsOwn() {
         addHello();
         int old = item().getColor();
         pick(R.id.text_color_box, 1 / 2f, R.id.cancel_btn);
         assertEquals(old, item().getColor());
         assertEquals(old, text().getCurrentTextColor());
+        int shadow = item().getShadowColor();
+        pick(R.id.text_color_box, 1 / 3f, R.id.ok_btn);
+        click(R.id.text_shadow_color_box);
+        StickerSteps.idle(0);
+        dialogWith(R.id.color_picker_view).findViewById(R.id.ok_btn).performClick();
+        assertEquals(shadow, item().getShadowColor()); // not the text's green
     }
 
     @Test

@@ -192,8 +192,9 @@ public class ImageSticker extends RelativeLayout {
                             // Subtracting the current rotation projects the finger offset onto the
                             // sticker's own axes.
                             int w = (int) (disttoM * Math.cos(Math.toRadians(distToxMIDAngle - layGroup.getRotation())));
-                            // height offset is measured from the already projected width offset
-                            int h = (int) (Math.sqrt((w * w) + (distToyM * distToyM)) * Math.sin(Math.toRadians(distToxMIDAngle - layGroup.getRotation())));
+                            // The height offset is the same finger distance projected on the
+                            // sticker's own y axis.
+                            int h = (int) (disttoM * Math.sin(Math.toRadians(distToxMIDAngle - layGroup.getRotation())));
                             // The sticker grows on both sides of its centre, so the size changes
                             // by twice the offset and the margins shift by half the growth. With
                             // basew 300 and an offset of 50, w is 400 and leftMargin becomes margl
@@ -307,7 +308,7 @@ public class ImageSticker extends RelativeLayout {
     }
 
     public float getOpacity() {
-        return image.getAlpha();
+        return image.getImageAlpha() / 255f;
     }
 
     public void resetImage() {

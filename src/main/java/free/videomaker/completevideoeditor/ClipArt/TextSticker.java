@@ -226,7 +226,7 @@ public class TextSticker extends RelativeLayout {
                             // project the drag onto the sticker's rotated axes
                             int offsetX = (int) (Math.sqrt(dx * dx + dySquared)
                                     * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            int offsetY = (int) (Math.sqrt(offsetX * offsetX + dySquared)
+                            int offsetY = (int) (Math.sqrt(dx * dx + dySquared)
                                     * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
                             // Growth is doubled and the margins move back by the same offset, so
                             // the sticker grows about its centre. For example, basew 300 and
@@ -445,6 +445,7 @@ public class TextSticker extends RelativeLayout {
         btnrot.setVisibility(View.VISIBLE);
         btnscl.setVisibility(View.VISIBLE);
         imgring.setVisibility(VISIBLE);
+        btnflip.setVisibility(VISIBLE);
     }
 
     public void setWidthHeightofLogo(int width, int height) {

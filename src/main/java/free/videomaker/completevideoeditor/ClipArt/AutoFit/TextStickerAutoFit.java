@@ -191,11 +191,11 @@ public class TextStickerAutoFit extends RelativeLayout {
                             if (ang < 0) {
                                 ang += 360;
                             }
-                            // The drag length is projected onto the sticker's own rotated x axis.
-                            // For example, at rotation 0 a drag of 50 px to the right gives ang 0,
-                            // w 50 and h 0.
+                            // The drag length is projected onto the sticker's own rotated x and y
+                            // axes. For example, at rotation 0 a drag of 50 px to the right gives
+                            // ang 0, w 50 and h 0.
                             int w = (int) (Math.sqrt((x_pos - basex) * (x_pos - basex) + (y_pos - basey) * (y_pos - basey)) * (Math.cos(Math.toRadians(ang - layGroup.getRotation()))));
-                            int h = (int) (Math.sqrt(w * w + (y_pos - basey) * (y_pos - basey)) * (Math.sin(Math.toRadians(ang - layGroup.getRotation()))));
+                            int h = (int) (Math.sqrt((x_pos - basex) * (x_pos - basex) + (y_pos - basey) * (y_pos - basey)) * (Math.sin(Math.toRadians(ang - layGroup.getRotation()))));
                             // The size grows by twice the projected drag, and the margin moves
                             // back by the drag once, so the sticker grows evenly about its center.
                             // For example, base width 300 plus a 50 px drag gives width 400 and
@@ -384,13 +384,14 @@ public class TextStickerAutoFit extends RelativeLayout {
     }
 
     /**
-     * This shows every handle except the flip button, which disableAll also hides.
+     * This shows every handle that disableAll hides, the flip button included.
      */
     public void visiball() {
         btndel.setVisibility(View.VISIBLE);
         btnrot.setVisibility(View.VISIBLE);
         btnscl.setVisibility(View.VISIBLE);
         imgring.setVisibility(View.VISIBLE);
+        btnflip.setVisibility(View.VISIBLE);
     }
 
     public void setWidthHeightofLogo(int logo_width, int logo_height) {
@@ -765,10 +766,11 @@ public class TextStickerAutoFit extends RelativeLayout {
         // Get the text bounding rectangle
         paint.getTextBounds(textViewText, 0, textViewText.length(), bounds);
         // The direction comes from the two widths passed in, not from the measured bounds. Growing
-        // stops at the first size reaching finalWidth, so it can slightly exceed it. Shrinking
-        // stops at the first size that fits.
+        // stops at the first size reaching finalWidth, so it can slightly exceed it, and never
+        // starts for text with no width, such as empty text. Shrinking stops at the first size
+        // that fits.
         if (finalWidth > originalWidth) {
-            while (bounds.width() < finalWidth) {
+            while (bounds.width() < finalWidth && bounds.width() > 0) {
                 originalTextSize++;
                 paint.setTextSize(originalTextSize);
                 paint.getTextBounds(textViewText, 0, textViewText.length(), bounds);
