@@ -137,28 +137,23 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
                 try {
                     val mFile = allFiles[position]
                     Log.d(ContentValues.TAG, "onClick: $mFile")
-                    var apkURI: Uri
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        // The authority must match a FileProvider declared in the manifest, or
-                        // getUriForFile throws IllegalArgumentException.
-                        apkURI = FileProvider.getUriForFile(
-                            holder.itemView.context,
-                            "free.videomaker.videoeditor.fileprovider",
-                            mFile
-                        )
-                        holder.itemView.context.grantUriPermission(
-                            pathFileProvider,
-                            apkURI,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        )
-                        holder.itemView.context.grantUriPermission(
-                            pathFileProvider,
-                            apkURI,
-                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                        )
-                    } else {
-                        apkURI = Uri.parse(mFile.path)
-                    }
+                    // The authority must match a FileProvider declared in the manifest, or
+                    // getUriForFile throws IllegalArgumentException.
+                    val apkURI = FileProvider.getUriForFile(
+                        holder.itemView.context,
+                        "free.videomaker.videoeditor.fileprovider",
+                        mFile
+                    )
+                    holder.itemView.context.grantUriPermission(
+                        pathFileProvider,
+                        apkURI,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                    holder.itemView.context.grantUriPermission(
+                        pathFileProvider,
+                        apkURI,
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    )
                     val intent = Intent()
                     intent.setAction(Intent.ACTION_SEND)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

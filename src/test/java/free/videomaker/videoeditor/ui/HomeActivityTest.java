@@ -40,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -210,7 +210,7 @@ public class HomeActivityTest {
         settings.findViewById(R.id.setting_terms_of_use).performClick();
         assertEquals("Terms of Use " + Constants.TERMS_OF_USE, SubscriptionActivityTest.page(shadowOf(home).getNextStartedActivity()));
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a device with no store app
+        shadowOf(app).checkActivities(true); // a device with no store app
         settings.findViewById(R.id.setting_rate_us).performClick();
         stars = ShadowDialog.getLatestDialog().findViewById(R.id.rating);
         shadowOf(Looper.getMainLooper()).idle();
