@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
-import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -58,12 +57,6 @@ public class ImageSticker extends RelativeLayout {
         pivx = 0;
         pivy = 0;
 
-        DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
-        int height = dm2.heightPixels;
-        float density2 = dm2.density;
-        int width = dm2.widthPixels;
-        float density = dm2.density;
-
         logo_width = (int) cntx.getResources().getDimension(R.dimen._140sdp);
         logo_height = (int) cntx.getResources().getDimension(R.dimen._140sdp);
 
@@ -92,27 +85,27 @@ public class ImageSticker extends RelativeLayout {
             });
 
             @SuppressLint("ClickableViewAccessibility")
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 visiball();
                 if (!freeze) {
-                    int X = (int) arg1.getRawX();
-                    int Y = (int) arg1.getRawY();
+                    int X = (int) event.getRawX();
+                    int Y = (int) event.getRawY();
 
 
-                    switch (arg1.getAction()) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // The image is dimmed while pressed and restored to full alpha on
                             // ACTION_UP.
                             image.setImageAlpha(100);
                             layGroup.invalidate();
-                            gestureDetector.onTouchEvent(arg1);
+                            gestureDetector.onTouchEvent(event);
                             layGroup.bringToFront();
                             layGroup.performClick();
 
                             // Stores the finger's offset inside the sticker, so the sticker does
                             // not jump to put its corner under the finger.
-                            basex = (int) (arg1.getRawX() - layoutParams.leftMargin);
-                            basey = (int) (arg1.getRawY() - layoutParams.topMargin);
+                            basex = (int) (event.getRawX() - layoutParams.leftMargin);
+                            basey = (int) (event.getRawY() - layoutParams.topMargin);
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -120,8 +113,8 @@ public class ImageSticker extends RelativeLayout {
                             break;
 
                         case MotionEvent.ACTION_MOVE:
-                            X = (int) arg1.getRawX();
-                            Y = (int) arg1.getRawY();
+                            X = (int) event.getRawX();
+                            Y = (int) event.getRawY();
                             layBg = (RelativeLayout) getParent();
 
                             // Up to two thirds of the sticker may leave the left or top edge, and
@@ -152,16 +145,16 @@ public class ImageSticker extends RelativeLayout {
 
 
         btnscl.setOnTouchListener(new OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 if (!freeze) {
 
-                    int X = (int) arg1.getRawX();
-                    int Y = (int) arg1.getRawY();
+                    int X = (int) event.getRawX();
+                    int Y = (int) event.getRawY();
 
                     layoutParams = (RelativeLayout.LayoutParams) layGroup.getLayoutParams();
                     layBg = (RelativeLayout) getParent();
 
-                    switch (arg1.getAction()) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
 
                             layGroup.invalidate();
@@ -232,7 +225,7 @@ public class ImageSticker extends RelativeLayout {
             }
         });
         this.btnrot.setOnTouchListener(new OnTouchListener() {
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 if (!freeze) {
 
                     layoutParams = (RelativeLayout.LayoutParams) layGroup.getLayoutParams();
@@ -241,9 +234,9 @@ public class ImageSticker extends RelativeLayout {
                     layBg.getLocationOnScreen(location);
                     // The finger position is made relative to the parent, which uses the same
                     // frame as the margins.
-                    int X = (int) arg1.getRawX() - location[0];
-                    int Y = (int) arg1.getRawY() - location[1];
-                    switch (arg1.getAction()) {
+                    int X = (int) event.getRawX() - location[0];
+                    int Y = (int) event.getRawY() - location[1];
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             layGroup.invalidate();
                             startDegree = layGroup.getRotation();
@@ -259,13 +252,10 @@ public class ImageSticker extends RelativeLayout {
                         case MotionEvent.ACTION_UP:
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            int Xm = pivx;
-                            int Ym = pivy;
-
                             // Change in the finger's angle around the pivot since the press,
                             // normalised to [0, 360). With startDegree 350 and a change of 20, the
                             // new rotation is 10.
-                            int degree = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(Ym - Y, X - Xm)));
+                            int degree = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(pivy - Y, X - pivx)));
 
                             if (degree < 0) {
                                 degree = degree + 360;
@@ -282,7 +272,7 @@ public class ImageSticker extends RelativeLayout {
             }
         });
         this.btndel.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The view is removed only when not frozen, but the activity is notified in either
                 // case.
                 if (!freeze) {
@@ -328,8 +318,7 @@ public class ImageSticker extends RelativeLayout {
                 0.33f, 0.33f, 0.33f, 0f, (float) Color.blue(color),
                 0f, 0f, 0f, 1f, 0f
         };
-        ColorMatrixColorFilter _cmCF = new ColorMatrixColorFilter(blackAndWhite);
-        image.getDrawable().setColorFilter(_cmCF);
+        image.getDrawable().setColorFilter(new ColorMatrixColorFilter(blackAndWhite));
         // The tag holds the last tint colour; the constructor sets it to 0.
         image.setTag(color);
         layGroup.performLongClick();
