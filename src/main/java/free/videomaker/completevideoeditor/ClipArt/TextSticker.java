@@ -87,11 +87,11 @@ public class TextSticker extends RelativeLayout {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mInflater.inflate(free.videomaker.videoeditor.R.layout.clip_art_text_sticker, this, true);
 
-        btndel = (ImageButton) findViewById(free.videomaker.videoeditor.R.id.del);
-        btnrot = (ImageButton) findViewById(free.videomaker.videoeditor.R.id.rotate);
-        btnscl = (ImageButton) findViewById(free.videomaker.videoeditor.R.id.sacle);
+        btndel = findViewById(free.videomaker.videoeditor.R.id.del);
+        btnrot = findViewById(free.videomaker.videoeditor.R.id.rotate);
+        btnscl = findViewById(free.videomaker.videoeditor.R.id.sacle);
 
-        btnflip = (ImageButton) findViewById(free.videomaker.videoeditor.R.id.flip);
+        btnflip = findViewById(free.videomaker.videoeditor.R.id.flip);
 
         imgring = findViewById(com.flask.colorpicker.R.id.image);
 
@@ -249,11 +249,6 @@ public class TextSticker extends RelativeLayout {
 
                             layGroup.performLongClick();
 
-
-                            int ringHeight = layoutParams.height;
-                            int ringWidth = layoutParams.width;
-
-
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -297,10 +292,8 @@ public class TextSticker extends RelativeLayout {
 
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            int iX = X;
-                            int iY = Y;
                             double ang = Math.atan2(basey, basex);
-                            double ang2 = Math.atan2(pivy - iY, iX - pivx);
+                            double ang2 = Math.atan2(pivy - Y, X - pivx);
                             // This is the angle between the start vector and the current vector,
                             // in whole degrees. A negative result wraps to 0..359.
                             int roundedRotationAngle = (int) (java.lang.Math.toDegrees(ang) - java.lang.Math.toDegrees(ang2));
@@ -651,9 +644,9 @@ public class TextSticker extends RelativeLayout {
         return textStikcer.getTop();
     }
 
-    public void setTextSizeOnScale(String str, int width) {
+    public void setTextSizeOnScale(String text, int width) {
         TextPaint textPaint = new TextPaint();
-        textPaint.calibrateTextSize(str, width);
+        textPaint.calibrateTextSize(text, width);
     }
 
     /**
