@@ -167,7 +167,6 @@ public class TextStickerAutoFit extends RelativeLayout {
                     // The params are re-read each event, since setWidthHeightofLogo can replace
                     // the object.
                     layoutParams = (RelativeLayout.LayoutParams) layGroup.getLayoutParams();
-                    int x_pos, y_pos;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
                             layGroup.invalidate();
@@ -175,8 +174,8 @@ public class TextStickerAutoFit extends RelativeLayout {
                             basey = y;
                             basew = layGroup.getWidth();
                             baseh = layGroup.getHeight();
-                            int[] p = new int[2];
-                            layGroup.getLocationOnScreen(p);
+                            int[] location = new int[2];
+                            layGroup.getLocationOnScreen(location);
                             // The size and margins are captured on ACTION_DOWN, so each move is
                             // applied from the gesture's start and not added to the previous step.
                             margl = layoutParams.leftMargin;
@@ -184,18 +183,15 @@ public class TextStickerAutoFit extends RelativeLayout {
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            x_pos = x;
-                            y_pos = y;
-
-                            float ang = (float) (Math.toDegrees(Math.atan2(y_pos - basey, x_pos - basex)));
+                            float ang = (float) (Math.toDegrees(Math.atan2(y - basey, x - basex)));
                             if (ang < 0) {
                                 ang += 360;
                             }
                             // The drag length is projected onto the sticker's own rotated x and y
                             // axes. For example, at rotation 0 a drag of 50 px to the right gives
                             // ang 0, w 50 and h 0.
-                            int w = (int) (Math.sqrt((x_pos - basex) * (x_pos - basex) + (y_pos - basey) * (y_pos - basey)) * (Math.cos(Math.toRadians(ang - layGroup.getRotation()))));
-                            int h = (int) (Math.sqrt((x_pos - basex) * (x_pos - basex) + (y_pos - basey) * (y_pos - basey)) * (Math.sin(Math.toRadians(ang - layGroup.getRotation()))));
+                            int w = (int) (Math.sqrt((x - basex) * (x - basex) + (y - basey) * (y - basey)) * (Math.cos(Math.toRadians(ang - layGroup.getRotation()))));
+                            int h = (int) (Math.sqrt((x - basex) * (x - basex) + (y - basey) * (y - basey)) * (Math.sin(Math.toRadians(ang - layGroup.getRotation()))));
                             // The size grows by twice the projected drag, and the margin moves
                             // back by the drag once, so the sticker grows evenly about its center.
                             // For example, base width 300 plus a 50 px drag gives width 400 and
@@ -212,8 +208,6 @@ public class TextStickerAutoFit extends RelativeLayout {
                             // This fires the long-click listener on every resize step. resetImage
                             // and setColor do the same after their changes.
                             layGroup.performLongClick();
-                            int hh = layoutParams.height;
-                            int ww = layoutParams.width;
                             break;
                         }
                         case MotionEvent.ACTION_UP:
@@ -233,10 +227,10 @@ public class TextStickerAutoFit extends RelativeLayout {
                 if (!freeze) {
                     layoutParams = (RelativeLayout.LayoutParams) layGroup.getLayoutParams();
                     layBg = (RelativeLayout) layGroup.getParent();
-                    int[] p = new int[2];
-                    layBg.getLocationOnScreen(p);
-                    int x_cord = (int) event.getRawX() - p[0];
-                    int y_cord = (int) event.getRawY() - p[1];
+                    int[] location = new int[2];
+                    layBg.getLocationOnScreen(location);
+                    int x_cord = (int) event.getRawX() - location[0];
+                    int y_cord = (int) event.getRawY() - location[1];
                     float ang;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
@@ -252,14 +246,12 @@ public class TextStickerAutoFit extends RelativeLayout {
                             break;
                         }
                         case MotionEvent.ACTION_MOVE:
-                            int cx = pivx;
-                            int cy = pivy;
                             // The pivot-relative y values are flipped, so atan2 measures angles
                             // counterclockwise. Subtracting the current angle from the start angle
                             // gives a clockwise change, which matches View rotation. For example,
                             // a finger moved from right of the center to below it gives 0 - (-90)
                             // = 90 degrees. The int cast drops fractions of a degree.
-                            ang = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(cy - y_cord, x_cord - cx)));
+                            ang = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(pivy - y_cord, x_cord - pivx)));
                             if (ang < 0) {
                                 ang += 360;
                             }
@@ -278,7 +270,7 @@ public class TextStickerAutoFit extends RelativeLayout {
         btndel.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (!freeze) {
                     layBg = (RelativeLayout) layGroup.getParent();
                     layBg.performClick();
@@ -292,7 +284,7 @@ public class TextStickerAutoFit extends RelativeLayout {
 
         btnflip.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The shared flag toggles before the freeze check, so it changes even when this
                 // sticker is frozen and its mirroring does not.
                 SingeltonPattern singeltonPattern = SingeltonPattern.getInstance();
@@ -597,10 +589,7 @@ public class TextStickerAutoFit extends RelativeLayout {
     }
 
 
-    public void setWidthofContainer(TextView rainbow, int widthofcontainer) {
-
-        // get the text view
-        TextView tv = rainbow; // Get the provide text view
+    public void setWidthofContainer(TextView tv, int widthofcontainer) {
 
         // Initialize a new Paint instance
         Paint paint = new Paint();
@@ -646,17 +635,14 @@ public class TextStickerAutoFit extends RelativeLayout {
         // Set paint and text view text size same
         paint.setTextSize(size);
 
-        // Get the text view text
-        String textViewText = text;
-
         // Get the text bounding rectangle
-        paint.getTextBounds(textViewText, 0, textViewText.length(), bounds);
+        paint.getTextBounds(text, 0, text.length(), bounds);
 
 
         while (bounds.width() > widthofcontainer) {
             size--;
             paint.setTextSize(size);
-            paint.getTextBounds(textViewText, 0, textViewText.length(), bounds);
+            paint.getTextBounds(text, 0, text.length(), bounds);
         }
 
         return size;
@@ -680,8 +666,8 @@ public class TextStickerAutoFit extends RelativeLayout {
         return desiredTextSize;
     }
 
-    public static float getFitTextSize(TextPaint myTextPaint, final float desiredWidth, final String str) {
-        final float widthPaint = myTextPaint.measureText(str);
+    public static float getFitTextSize(TextPaint myTextPaint, final float desiredWidth, final String text) {
+        final float widthPaint = myTextPaint.measureText(text);
         // Unlike the bounds-based methods, this scales by advance width. For example, 200 px at
         // size 40 with 300 desired gives 60. An empty string divides by zero.
         return desiredWidth / widthPaint * myTextPaint.getTextSize();
@@ -727,10 +713,8 @@ public class TextStickerAutoFit extends RelativeLayout {
         // These are the ink bounds of the current text at the view's paint size, without padding
         // or line spacing.
         textPaint.getTextBounds(text, 0, text.length(), bounds);
-        int height = bounds.height();
-        int width = bounds.width();
 
-        return width;
+        return bounds.width();
 
     }
 
@@ -739,10 +723,8 @@ public class TextStickerAutoFit extends RelativeLayout {
         Rect bounds = new Rect();
         Paint textPaint = textStikcer.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
-        int height = bounds.height();
-        int width = bounds.width();
 
-        return height;
+        return bounds.height();
 
     }
 
