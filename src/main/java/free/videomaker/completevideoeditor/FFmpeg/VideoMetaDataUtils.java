@@ -29,8 +29,8 @@ public class VideoMetaDataUtils {
 			retriever = new MediaMetadataRetriever();
 			try {
 				retriever.setDataSource(file.getAbsolutePath());
-				Log.i(TAG, "Metadata :: Height "+retriever.extractMetadata(19));
-				Log.i(TAG, "Metadata :: Rotation "+retriever.extractMetadata(24));
+				Log.i(TAG, "Metadata :: Height "+retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+				Log.i(TAG, "Metadata :: Rotation "+retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 				// Probes key indices 0 through 999 and logs only the ones that return a value.
 				for(int i=0; i<1000; i++){
 					if(retriever.extractMetadata(i) != null){
@@ -52,23 +52,23 @@ public class VideoMetaDataUtils {
 	 * Returns null when the file has no value for this key.
 	 */
 	public String getVideoHeight(){
-		return retriever.extractMetadata(19);
+		return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 	}
 
 	public String getVideoWidth(){
-		return retriever.extractMetadata(18);
+		return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 	}
 
 	public String getVideoRotation(){
-		return retriever.extractMetadata(24);
+		return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 	}
 
 	public String getVideoTitle(){
-		return retriever.extractMetadata(7);
+		return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
 	}
 
 	public String getVideoDuration(){
-		return retriever.extractMetadata(9);
+		return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class VideoMetaDataUtils {
 			try {
 				retriever.setDataSource(file.getAbsolutePath());
 
-				Log.e("reso", " "+retriever.extractMetadata(19));
+				Log.e("reso", " "+retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
 				for(int i=0; i<1000; i++){
 					if(retriever.extractMetadata(i) != null){
