@@ -26,6 +26,6 @@ public class MovieWrapperView extends FrameLayout {
     public void setWidthHeight(int w, int h){
         getLayoutParams().width = w;
         getLayoutParams().height = h;
-        MovieWrapperView.super.requestLayout();
+        super.requestLayout();
     }
 }
