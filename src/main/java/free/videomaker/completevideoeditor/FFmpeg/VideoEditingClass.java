@@ -280,13 +280,13 @@ public class VideoEditingClass {
 
     }
 
-    private void deleteExtraAudios(String s) {
+    private void deleteExtraAudios(String fileName) {
         String vPath = "/VideoEditor/";
         String extractedAudioFilePath;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            extractedAudioFilePath = context.getExternalFilesDir("video Editor").getAbsolutePath().toString() + vPath + s;
+            extractedAudioFilePath = context.getExternalFilesDir("video Editor").getAbsolutePath().toString() + vPath + fileName;
         } else {
-            extractedAudioFilePath = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + vPath + s;
+            extractedAudioFilePath = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + vPath + fileName;
         }
 
         Utility.deleteDirUsingCMD(context, new File(extractedAudioFilePath));
