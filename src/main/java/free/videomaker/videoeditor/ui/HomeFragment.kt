@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
     private fun initListener() {
 
         // A tap while a recording runs stops it. Otherwise, without the permission the request
-        // goes out under 22 and the user taps again once it is granted.
+        // goes out under PERMISSION_REQ_ID_RECORD_AUDIO and the user taps again once it is granted.
         start_rec_btn!!.setOnClickListener {
             if (ScreenRecordService.recording.value == true) {
                 requireContext().stopService(Intent(requireContext(), ScreenRecordService::class.java))
@@ -78,7 +78,7 @@ class HomeFragment : Fragment() {
             }
             hasPermissions = PermissionUtils.checkSelfPermission(
                 requireActivity(),
-                Manifest.permission.RECORD_AUDIO, 22
+                Manifest.permission.RECORD_AUDIO, PermissionUtils.PERMISSION_REQ_ID_RECORD_AUDIO
             )
             if (hasPermissions) {
                 startRecordingScreen()
@@ -95,9 +95,9 @@ class HomeFragment : Fragment() {
         val projectionManager = ContextCompat.getSystemService(
             requireContext(), MediaProjectionManager::class.java
         )
-        // If the service is unavailable, a null intent is passed. 777 must match the request code
-        // checked in onActivityResult.
-        startActivityForResult(projectionManager?.createScreenCaptureIntent(), 777)
+        // If the service is unavailable, a null intent is passed. The request code must match the
+        // one checked in onActivityResult.
+        startActivityForResult(projectionManager?.createScreenCaptureIntent(), PermissionUtils.SCREEN_RECORD_REQUEST_CODE)
     }
 
 
@@ -105,7 +105,7 @@ class HomeFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Other request codes and a declined capture prompt are ignored, so recording starts only
         // after the user accepts.
-        if (requestCode == 777 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PermissionUtils.SCREEN_RECORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             startRecording(data, resultCode)
         }
     }
