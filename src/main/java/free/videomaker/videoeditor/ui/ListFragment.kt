@@ -75,9 +75,9 @@ class ListFragment : Fragment() {
 
     //VIDEO EDITING
     internal fun gotoEditing(file: File) {
-        val in1 = Intent(context, Home::class.java)
+        val intent = Intent(context, Home::class.java)
         // The receiving activity must read the path under this same extra key.
-        in1.putExtra("bably", file.path)
-        startActivity(in1)
+        intent.putExtra("bably", file.path)
+        startActivity(intent)
     }
 }

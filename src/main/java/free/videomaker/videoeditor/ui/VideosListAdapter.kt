@@ -112,9 +112,9 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
         }
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
-        val date1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
+        val date = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)
 
-        var dateVsTime = formatMediaDate(date1)
+        var dateVsTime = formatMediaDate(date)
         // Duration in milliseconds, or null when the file has no such metadata.
         val millis = duration?.toLong()
         // The millis are formatted as elapsed time: 125000 gives "02:05" and 3725000 "1:02:05".
@@ -127,10 +127,10 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
             // Read at click time, as delete and edit do: rows moved by a removal are not rebound.
             val position = holder.getAdapterPosition()
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                val imageUri = Uri.fromFile(File(allFiles[position].path))
+                val videoUri = Uri.fromFile(File(allFiles[position].path))
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri)
                 intent.type = "video/mp4"
                 holder.itemView.context.startActivity(Intent.createChooser(intent, "Share Image"))
             } else {
@@ -139,27 +139,27 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
                     Log.d(ContentValues.TAG, "onClick: $mFile")
                     // The authority must match a FileProvider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
-                    val apkURI = FileProvider.getUriForFile(
+                    val videoUri = FileProvider.getUriForFile(
                         holder.itemView.context,
                         "free.videomaker.videoeditor.fileprovider",
                         mFile
                     )
                     holder.itemView.context.grantUriPermission(
                         pathFileProvider,
-                        apkURI,
+                        videoUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
                     holder.itemView.context.grantUriPermission(
                         pathFileProvider,
-                        apkURI,
+                        videoUri,
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                     val intent = Intent()
                     intent.setAction(Intent.ACTION_SEND)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                    intent.putExtra(Intent.EXTRA_STREAM, apkURI)
-                    intent.setDataAndType(apkURI, "video/mp4")
+                    intent.putExtra(Intent.EXTRA_STREAM, videoUri)
+                    intent.setDataAndType(videoUri, "video/mp4")
                     // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     holder.itemView.context.applicationContext.startActivity(intent)
@@ -192,11 +192,11 @@ class VideosListAdapter : RecyclerView.Adapter<VideosListAdapter.ViewHolder>() {
          */
         fun formatMediaDate(date: String?): String {
 
-            val dateformat2 = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault())
+            val compactFormat = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault())
             try {
                 // Trailing characters after the matched pattern are ignored, so a
                 // fractional-second or zone suffix still parses.
-                val parse = dateformat2.parse(date)
+                val parse = compactFormat.parse(date)
                 return SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(parse)
             } catch (e: Exception) {
                 return try {
