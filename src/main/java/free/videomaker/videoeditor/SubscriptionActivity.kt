@@ -120,17 +120,17 @@ class SubscriptionActivity : AppCompatActivity(), GoogleBillingFs.GoogleBillingH
 
     private fun setupPager(): ViewPager {
         val pager: ViewPager = findViewById(R.id.pager)
-        val connectVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.add_video_to_video)
-        val masksVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.layer_to_effect)
-        val caleBeeSelectionVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.apply_curve)
-        val selectedTextVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.trend_stickers)
+        val addVideoToVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.add_video_to_video)
+        val layerToEffectVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.layer_to_effect)
+        val applyCurveVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.apply_curve)
+        val trendStickersVideoUri = Uri.parse("android.resource://" + packageName + "/" + R.raw.trend_stickers)
 
         // There are four entries, and the wrap in the timer task relies on that count.
         val featuresList = listOf(
-                OnlineFeature(R.string.subscription_feature4, R.drawable.slide_1, connectVideoUri),
-                OnlineFeature(R.string.subscription_feature2, R.drawable.slide_1, caleBeeSelectionVideoUri),
-                OnlineFeature(R.string.subscription_feature1, R.drawable.slide_1, masksVideoUri),
-                OnlineFeature(R.string.subscription_feature3, R.drawable.slide_1, selectedTextVideoUri)
+                OnlineFeature(R.string.subscription_feature4, R.drawable.slide_1, addVideoToVideoUri),
+                OnlineFeature(R.string.subscription_feature2, R.drawable.slide_1, applyCurveVideoUri),
+                OnlineFeature(R.string.subscription_feature1, R.drawable.slide_1, layerToEffectVideoUri),
+                OnlineFeature(R.string.subscription_feature3, R.drawable.slide_1, trendStickersVideoUri)
         )
 
         pager.adapter = OnlineFeaturesAdapter(supportFragmentManager, featuresList)
@@ -158,8 +158,8 @@ class SubscriptionActivity : AppCompatActivity(), GoogleBillingFs.GoogleBillingH
                 for (i in 0 until numOfTabs) {
                     // Child 0 of the TabLayout is taken as the strip holding one view per tab. A
                     // failed cast is swallowed by the catch, leaving default spacing.
-                    val vg = findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
-                    val tabChild = vg.getChildAt(i)
+                    val tabStrip = findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
+                    val tabChild = tabStrip.getChildAt(i)
                     val layoutParams = tabChild.layoutParams as ViewGroup.MarginLayoutParams
                     // The 10 is in pixels, not dp, so the visible gap varies with screen density.
                     layoutParams.setMargins(0, 0, 10, 0)
