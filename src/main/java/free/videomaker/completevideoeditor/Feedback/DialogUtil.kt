@@ -29,19 +29,16 @@ object DialogUtil {
     fun rateUS(context: Context, callBack: PromptDialogListener?) {
 
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_rateus, null)
-        val dialog: Dialog
-        dialog = Dialog(context)
-        val fc = Fonts_Class(context)
+        val dialog = Dialog(context)
+        val fonts = Fonts_Class(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(view)
         val rating_bar :  SimpleRatingBar=view.findViewById(R.id.rating)
-        val title_txt_d_rate: TextView
-        val done_btn: Button
-        title_txt_d_rate = view.findViewById(R.id.title_txt_d_rate)
-        done_btn = view.findViewById(R.id.done_btn)
-        title_txt_d_rate.typeface = fc.gotham_book
-        done_btn.typeface = fc.gotham_book
+        val title_txt_d_rate: TextView = view.findViewById(R.id.title_txt_d_rate)
+        val done_btn: Button = view.findViewById(R.id.done_btn)
+        title_txt_d_rate.typeface = fonts.gotham_book
+        done_btn.typeface = fonts.gotham_book
         dialog.setCancelable(true)
         dialog.show()
 
@@ -52,7 +49,7 @@ object DialogUtil {
                 dialog.dismiss()
             }
             try {
-                context.startActivity(Intent("android.intent.action.VIEW",
+                context.startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + context.packageName)))
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(context, "Store Not Found", Toast.LENGTH_SHORT).show()
