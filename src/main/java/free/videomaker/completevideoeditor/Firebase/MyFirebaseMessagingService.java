@@ -31,13 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Runs whenever FCM issues a new registration token. Each new token replaces the previous one.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // Logs the full registration token.
-        Log.e("NEW_TOKEN",s);
+        Log.e("NEW_TOKEN",token);
 
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     private void sendRegistrationToServer(String token) {
