@@ -24,7 +24,7 @@ public class S3BucketAssetsListTask {
     /**
      * Collects every file of the one listing this instance performs.
      */
-    private ArrayList<SongItem> tati = new ArrayList<>();
+    private ArrayList<SongItem> songItems = new ArrayList<>();
 
     public S3BucketAssetsListTask(Context context, String folderType, String folder) {
         this.context = context;
@@ -45,8 +45,8 @@ public class S3BucketAssetsListTask {
                                 // showData runs after each added file with the growing list, so n
                                 // files mean n calls, the last holding all n. An empty folder
                                 // triggers no call.
-                                tati.add(new SongItem(item.getName(), item.getPath()));
-                                ((Editor_Activity) context).showData(folderType, folder, tati);
+                                songItems.add(new SongItem(item.getName(), item.getPath()));
+                                ((Editor_Activity) context).showData(folderType, folder, songItems);
                             }
                         }
                     })
