@@ -75,13 +75,13 @@ public class S3BucketDownloader {
         if (type.equals("Effects") || type.equals("Tracks") || type.equals("Patterns")) {
             showDonwnloadingDialog();
         }
-        StorageReference mountainsRef = null;
+        StorageReference objectRef = null;
         if (type.equalsIgnoreCase("Tracks") || type.equals("Effects"))
-            mountainsRef = this.storageReference.child(s3ObjectKey);
+            objectRef = this.storageReference.child(s3ObjectKey);
         else
-            mountainsRef = this.storageReference.child(type + "/" + s3ObjectKey);
+            objectRef = this.storageReference.child(type + "/" + s3ObjectKey);
         File localFile = new File(localPath);
-        mountainsRef.getFile(localFile).addOnSuccessListener(taskSnapshot -> {
+        objectRef.getFile(localFile).addOnSuccessListener(taskSnapshot -> {
             // Local temp file has been created
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
@@ -179,16 +179,15 @@ public class S3BucketDownloader {
             mainPath = Environment.getExternalStorageDirectory().getPath();
         }
         String localPath = mainPath + "/.VideoEditorMain/" + "Effects" + "/" + folderName;
-        File makeTempFile = new File(localPath);
+        File folder = new File(localPath);
         try {
-            if (!makeTempFile.exists()) {
-                makeTempFile.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String s3ObjectKey = s3pathName;
-        downloadData(makeTempFile.getAbsolutePath() + "/" + localPathName, s3ObjectKey, "Effects");
+        downloadData(folder.getAbsolutePath() + "/" + localPathName, s3pathName, "Effects");
         Log.e("effectsPathLocal", localPath + "/" + localPathName);
         Log.e("effectsS3Path", s3pathName);
         this.jsonItem.setPath(localPath + "/" + localPathName);
@@ -211,16 +210,15 @@ public class S3BucketDownloader {
             mainPath = Environment.getExternalStorageDirectory().getPath();
         }
         String localPath = mainPath + "/.VideoEditorMain/" + "Tracks" + "/" + folderName;
-        File makeTempFile = new File(localPath);
+        File folder = new File(localPath);
         try {
-            if (!makeTempFile.exists()) {
-                makeTempFile.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String s3ObjectKey = s3pathName;
-        downloadData(makeTempFile.getAbsolutePath() + "/" + localPathName, s3ObjectKey, "Tracks");
+        downloadData(folder.getAbsolutePath() + "/" + localPathName, s3pathName, "Tracks");
         Log.e("tracksPathLocal", localPath + "/" + localPathName);
         Log.e("tracksS3Path", s3pathName);
         this.jsonItem.setPath(localPath + "/" + localPathName);
@@ -235,8 +233,8 @@ public class S3BucketDownloader {
     public void savePatternImage(PatternItem patternItem, String dialogMsg) {
         this.dialogMsg = dialogMsg;
         this.patternItem = patternItem;
-        String ffdName = patternItem.getFoldername();
-        String ttlName = patternItem.getName();
+        String folderName = patternItem.getFoldername();
+        String fileName = patternItem.getName();
         String mainPath;
         this.folderType = "Patterns";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -244,7 +242,7 @@ public class S3BucketDownloader {
         } else {
             mainPath = Environment.getExternalStorageDirectory().getPath();
         }
-        String folderPath = mainPath + "/.VideoEditorMain/" + folderType + "/" + ffdName + "/";
+        String folderPath = mainPath + "/.VideoEditorMain/" + folderType + "/" + folderName + "/";
         File folder = new File(folderPath);
         try {
             if (!folder.exists()) {
@@ -253,10 +251,9 @@ public class S3BucketDownloader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String s3Path = ffdName + "/" + ttlName;
-        String mFilePath = folder.getAbsolutePath() + "/" + ttlName;
-        String s3ObjectKey = s3Path;
-        downloadData(mFilePath, s3ObjectKey, folderType);
+        String s3Path = folderName + "/" + fileName;
+        String mFilePath = folder.getAbsolutePath() + "/" + fileName;
+        downloadData(mFilePath, s3Path, folderType);
         Log.e("filePath", mFilePath);
     }
 
@@ -272,16 +269,16 @@ public class S3BucketDownloader {
             mainPath = Environment.getExternalStorageDirectory().getPath();
         }
         String localPath = mainPath + "/.VideoEditorMain/" + "Json" + "/";
-        File makeTempFile = new File(localPath);
+        File folder = new File(localPath);
         try {
-            if (!makeTempFile.exists()) {
-                makeTempFile.mkdirs();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         String s3ObjectKey = folderName + ".json";
-        downloadData(makeTempFile.getAbsolutePath() + "/" + folderName + ".json", s3ObjectKey, "Json");
+        downloadData(folder.getAbsolutePath() + "/" + folderName + ".json", s3ObjectKey, "Json");
     }
 
     /**
