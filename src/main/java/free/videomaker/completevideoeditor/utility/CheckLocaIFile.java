@@ -21,7 +21,7 @@ public class CheckLocaIFile {
         File root;
         // From API 29 the root is the app-specific "video Editor" folder, otherwise the shared
         // storage root, so the same name resolves to different places per API level.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = context.getExternalFilesDir("video Editor");
         } else {
             root = Environment.getExternalStorageDirectory();
@@ -44,7 +44,7 @@ public class CheckLocaIFile {
      */
     public static boolean checkFontsInLocalStorage(String s, Context context) {
         File root;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = context.getExternalFilesDir("video Editor");
         } else {
             root = Environment.getExternalStorageDirectory();
@@ -65,7 +65,7 @@ public class CheckLocaIFile {
      */
     public static boolean checkFontsFoldersInLocalStorage(Context context) {
         File root;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = context.getExternalFilesDir("video Editor");
         } else {
             root = Environment.getExternalStorageDirectory();
@@ -111,7 +111,7 @@ public class CheckLocaIFile {
 
         final File dir;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String fpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + Constants.SAVE_VIDEO_DIRECTORY;
             outputPath = fpath;
             dir = new File(fpath);
@@ -167,7 +167,7 @@ public class CheckLocaIFile {
      */
     public static String getOutputAudioFilePath(String fileName, Context context) {
         String fpath;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fpath = context.getExternalFilesDir("video Editor").getAbsolutePath() + "/" + Constants.SAVE_VIDEO_DIRECTORY;
         } else {
             fpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.SAVE_VIDEO_DIRECTORY;
@@ -193,7 +193,7 @@ public class CheckLocaIFile {
      */
     public static String getRecordedAudioFilePath(String fileName, Context context) {
         String fpath;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fpath = context.getExternalFilesDir("video Editor").getAbsolutePath() + "/" + Constants.SAVE_VIDEO_DIRECTORY;
         } else {
             fpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Constants.SAVE_VIDEO_DIRECTORY;

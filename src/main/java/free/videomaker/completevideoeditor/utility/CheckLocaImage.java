@@ -25,7 +25,7 @@ public class CheckLocaImage {
      */
     public boolean checkImageInLocalStorage(String fileName, String foldername, String fileType) {
         File root;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = context.getExternalFilesDir("video Editor");
         } else {
             root = Environment.getExternalStorageDirectory();
