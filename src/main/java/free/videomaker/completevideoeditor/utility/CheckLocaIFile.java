@@ -40,9 +40,9 @@ public class CheckLocaIFile {
     }
 
     /**
-     * True only if fonts.zip exists as a file under .VideoEditorMain/<s>/.
+     * True only if fonts.zip exists as a file under .VideoEditorMain/<folderName>/.
      */
-    public static boolean checkFontsInLocalStorage(String s, Context context) {
+    public static boolean checkFontsInLocalStorage(String folderName, Context context) {
         File root;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             root = context.getExternalFilesDir("video Editor");
@@ -50,7 +50,7 @@ public class CheckLocaIFile {
             root = Environment.getExternalStorageDirectory();
         }
         String path = root.getAbsolutePath().toString();
-        File file = new File(path + "/" + Constants.DOWNLOAD_DIRECTORY_NAME + "/" + s + "/" + Constants.S3_FONTS_FILE_ZIP);
+        File file = new File(path + "/" + Constants.DOWNLOAD_DIRECTORY_NAME + "/" + folderName + "/" + Constants.S3_FONTS_FILE_ZIP);
 
         if (file.exists() && !file.isDirectory()) {
             return true;
@@ -72,10 +72,10 @@ public class CheckLocaIFile {
         }
         String path = root.getAbsolutePath().toString();
 
-        File file = new File(path + "/" + Constants.FONTS_PATH_BOLD);
-        File file2 = new File(path + "/" + Constants.FONTS_PATH_LIGHT);
+        File boldFolder = new File(path + "/" + Constants.FONTS_PATH_BOLD);
+        File lightFolder = new File(path + "/" + Constants.FONTS_PATH_LIGHT);
 
-        if (file.exists() && file.isDirectory() && file2.exists() && file2.isDirectory()) {
+        if (boldFolder.exists() && boldFolder.isDirectory() && lightFolder.exists() && lightFolder.isDirectory()) {
             return true;
         } else {
             return false;

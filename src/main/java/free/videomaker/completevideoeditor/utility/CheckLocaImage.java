@@ -48,9 +48,9 @@ public class CheckLocaImage {
      * Always resolves against the shared storage root, whatever the API level, so on API 29+ it
      * can disagree with CheckLocaIFile.checkFontsInLocalStorage.
      */
-    public static boolean checkFontsInLocalStorage(String s) {
+    public static boolean checkFontsInLocalStorage(String folderName) {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-        File file = new File(path + "/" + Constants.DOWNLOAD_DIRECTORY_NAME + "/" + s + "/" + Constants.S3_FONTS_FILE_ZIP);
+        File file = new File(path + "/" + Constants.DOWNLOAD_DIRECTORY_NAME + "/" + folderName + "/" + Constants.S3_FONTS_FILE_ZIP);
 
         if (file.exists() && !file.isDirectory()) {
             return true;
@@ -65,10 +65,10 @@ public class CheckLocaImage {
     public static boolean checkFontsFoldersInLocalStorage() {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
 
-        File file = new File(path + "/" + Constants.FONTS_PATH_BOLD);
-        File file2 = new File(path + "/" + Constants.FONTS_PATH_LIGHT);
+        File boldFolder = new File(path + "/" + Constants.FONTS_PATH_BOLD);
+        File lightFolder = new File(path + "/" + Constants.FONTS_PATH_LIGHT);
 
-        if (file.exists() && file.isDirectory() && file2.exists() && file2.isDirectory()) {
+        if (boldFolder.exists() && boldFolder.isDirectory() && lightFolder.exists() && lightFolder.isDirectory()) {
             return true;
         } else {
             return false;
