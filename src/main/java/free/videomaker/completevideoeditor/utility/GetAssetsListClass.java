@@ -157,15 +157,15 @@ public class GetAssetsListClass {
         String s1[] = flist.list();
         if (s1 != null) {
             for (int j = 0; j < s1.length; j++) {
-                FilterItem patternmodel = new FilterItem();
+                FilterItem filterItem = new FilterItem();
                 String tmp = s1[j];
-                patternmodel.setPos(j);
-                patternmodel.setName(tmp);
-                patternmodel.setCatagory(cat);
-                patternmodel.setFoldername(folderName);
-                patternmodel.setFullPath(root + "/" + cat + "/" + tmp);
-                assetslist.add(patternmodel);
-                patternmodel.setType("free");
+                filterItem.setPos(j);
+                filterItem.setName(tmp);
+                filterItem.setCatagory(cat);
+                filterItem.setFoldername(folderName);
+                filterItem.setFullPath(root + "/" + cat + "/" + tmp);
+                assetslist.add(filterItem);
+                filterItem.setType("free");
             }
         }
         return assetslist;
