@@ -441,7 +441,7 @@ public class GetAssetsListClass {
         if (listoflight == null || listofbold == null) return false;
         System.out.println("size font light" + listoflight.length);
         System.out.println("size font bold" + listofbold.length);
-        if (listoflight.length == 35 && listofbold.length == 35) {
+        if (listoflight.length == Constants.No_OF_FONTS && listofbold.length == Constants.No_OF_FONTS) {
             return true;
         } else {
             return false;
