@@ -36,8 +36,7 @@ public class MarginsClassText {
             return getContainerWidth(context);
         } else if (rotation == 90) {
             float ratio = width / height;
-            float tempvar = getContainerHeight(context) * ratio;
-            return tempvar;
+            return getContainerHeight(context) * ratio;
         } else {
             return 0;
         }
