@@ -87,16 +87,16 @@ public class MarginsClassText {
      * Shifts x by half the gap between the view and its text before scaling. E.g. view 300 and
      * text 240 give +30, so x 10 becomes 40, and 80 at scale 2.
      */
-    public static float posXOnVideo(Context context, Bg_Item bgItem, float xOnCanvasInCanvas, TextStickerAutoFit imageSticker) {
-        float MARGIN_X = getMarginXOfSticker(imageSticker);
+    public static float posXOnVideo(Context context, Bg_Item bgItem, float xOnCanvasInCanvas, TextStickerAutoFit textSticker) {
+        float MARGIN_X = getMarginXOfSticker(textSticker);
         xOnCanvasInCanvas = xOnCanvasInCanvas + MARGIN_X;
         float videoWidth = bgItem.getOutputVideoWidth();
         float layoutWidth = getContainerVideoWidth(context, bgItem, bgItem.getRotateAngle());
         return (videoWidth / layoutWidth) * xOnCanvasInCanvas;
     }
 
-    public static float posYOnVideo(Context context, Bg_Item bgItem, float yOnCanvasInCanvas, TextStickerAutoFit imageSticker) {
-        float MARGIN_Y = getMarginYOfSticker(imageSticker);
+    public static float posYOnVideo(Context context, Bg_Item bgItem, float yOnCanvasInCanvas, TextStickerAutoFit textSticker) {
+        float MARGIN_Y = getMarginYOfSticker(textSticker);
         yOnCanvasInCanvas = yOnCanvasInCanvas + MARGIN_Y;
         float videoHeight = bgItem.getOutputVideoHeight();
         float layoutHeight = getContainerVideoHeight(context, bgItem, bgItem.getRotateAngle());
@@ -108,8 +108,8 @@ public class MarginsClassText {
      * Half of (view width - text width), assuming the text is centred in the view. It is negative
      * if the text overflows the view.
      */
-    public static float getMarginXOfSticker(TextStickerAutoFit text_Sticker) {
-        float margin = (float) text_Sticker.getWidth() - (float) text_Sticker.getTextWidth();
+    public static float getMarginXOfSticker(TextStickerAutoFit textSticker) {
+        float margin = (float) textSticker.getWidth() - (float) textSticker.getTextWidth();
         return margin / 2;
     }
 
