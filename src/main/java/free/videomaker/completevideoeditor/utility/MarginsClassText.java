@@ -146,9 +146,9 @@ public class MarginsClassText {
      */
     public static double posXonVideoOfTextSticker(Bg_Item bgItem, double xText) {
         float ratio = (float) (bgItem.getOutputVideoWidth() / bgItem.getDimens_width());
-        double xWidth = ratio * xText;
-        Log.e("checkList", ratio + " xOnC " + xText + " xOnVideo " + xWidth + " outputX " + bgItem.getOutputVideoWidth() + " inputX " + bgItem.getDimens_width());
-        return xWidth;
+        double xOnVideo = ratio * xText;
+        Log.e("checkList", ratio + " xOnC " + xText + " xOnVideo " + xOnVideo + " outputX " + bgItem.getOutputVideoWidth() + " inputX " + bgItem.getDimens_width());
+        return xOnVideo;
     }
 
     /**
@@ -157,9 +157,9 @@ public class MarginsClassText {
      */
     public static double posYonVideoOfTextSticker(Bg_Item bgItem, double yText) {
         double ratio = bgItem.getOutputVideoHeight() / bgItem.getDimens_height();
-        double yWidth = ratio * yText;
-        Log.e("checkList", ratio + " yOnC " + yText + " yOnVideo " + yWidth + " outputY " + bgItem.getOutputVideoWidth() + " inputY " + bgItem.getDimens_width());
-        return yWidth;
+        double yOnVideo = ratio * yText;
+        Log.e("checkList", ratio + " yOnC " + yText + " yOnVideo " + yOnVideo + " outputY " + bgItem.getOutputVideoWidth() + " inputY " + bgItem.getDimens_width());
+        return yOnVideo;
     }
 
 
@@ -171,17 +171,17 @@ public class MarginsClassText {
     public static double getFontSize(Bg_Item bgItem, double fontSize) {
         double outputvideoWidth = bgItem.getOutputVideoWidth();
         double inputpixWidth = bgItem.getDimens_width();
-        double outputwidthheightRatio;
-        double inputwidthheightRatio;
+        double outputSide;
+        double inputSide;
         if (bgItem.getOutputVideoWidth() > bgItem.getOutputVideoHeight()) {
-            outputwidthheightRatio = bgItem.getOutputVideoWidth();
-            inputwidthheightRatio = bgItem.getDimens_width();
+            outputSide = bgItem.getOutputVideoWidth();
+            inputSide = bgItem.getDimens_width();
         } else {
-            outputwidthheightRatio = bgItem.getOutputVideoHeight();
-            inputwidthheightRatio = bgItem.getDimens_height();
+            outputSide = bgItem.getOutputVideoHeight();
+            inputSide = bgItem.getDimens_height();
         }
 
-        double ratioWh = outputwidthheightRatio / inputwidthheightRatio;
+        double ratioWh = outputSide / inputSide;
         double fontSizeOnVideo = ratioWh * fontSize;
         Log.e("checkList", ratioWh + " fontSize " + fontSize + " fontSizeOnVideo " + fontSizeOnVideo);
         return fontSizeOnVideo;
