@@ -14,9 +14,7 @@ public class FirstRun {
         SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to false, unlike the other flags, so it reads as not launched until something
         // sets it.
-        boolean isFirstStart = getPrefs.getBoolean("home", false);
-
-        return isFirstStart;
+        return getPrefs.getBoolean("home", false);
     }
 
     public static void setHomeLaunched(Context context, boolean b) {
@@ -29,9 +27,7 @@ public class FirstRun {
 
     public static boolean isHomeShowcaseRun(Context context) {
         SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isFirstStart = getPrefs.getBoolean("home_showCase", true);
-
-        return isFirstStart;
+        return getPrefs.getBoolean("home_showCase", true);
     }
 
     public static void setHomeShowcaseRun(Context context, boolean b) {
@@ -44,9 +40,7 @@ public class FirstRun {
 
     public static boolean isFirstRun(Context context) {
         SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean isFirstStart = getPrefs.getBoolean("firstRun", true);
-
-        return isFirstStart;
+        return getPrefs.getBoolean("firstRun", true);
     }
 
     public static void setFirstRun(Context context, boolean b) {
@@ -62,9 +56,7 @@ public class FirstRun {
      */
     public static int getBgGalleryCount(Context context) {
         SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int galleryCount = getPrefs.getInt("bgGalleryCount", 0);
-
-        return galleryCount;
+        return getPrefs.getInt("bgGalleryCount", 0);
     }
 
 
@@ -86,9 +78,7 @@ public class FirstRun {
     public static boolean getRateValue(Context context) {
         SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The key comes from Constants so every reader and writer uses the same entry.
-        boolean rateValue = getPrefs.getBoolean(Constants.RATE_US, true);
-
-        return rateValue;
+        return getPrefs.getBoolean(Constants.RATE_US, true);
     }
 
     public static void setRateValue(Context context, boolean b) {
