@@ -51,14 +51,14 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Filter patternItem = mData.get(position);
-        String filterThumbFilepath = patternItem.getFilterThumb();
+        final Filter filter = mData.get(position);
+        String filterThumbFilepath = filter.getFilterThumb();
 
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(mContext);
         circularProgressDrawable.setStrokeWidth(5f);
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
-        holder.filter_name_txt.setText(patternItem.getName());
+        holder.filter_name_txt.setText(filter.getName());
 
 
         Glide.with(mContext)
@@ -76,7 +76,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                String ImageName = patternItem.getFilterThumb();
+                String ImageName = filter.getFilterThumb();
                 editor_activity.filterAdapterClickMethod( position ,mData.get(position) );
             }
         });
