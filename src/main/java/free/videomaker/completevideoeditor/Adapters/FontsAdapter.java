@@ -39,9 +39,9 @@ public class FontsAdapter extends ArrayAdapter<FontsItem> {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.font_txt = (TextView) row.findViewById(R.id.font_txt);
+            holder.font_txt = row.findViewById(R.id.font_txt);
 
-            holder.path_txt = (TextView) row.findViewById(R.id.fonts_path);
+            holder.path_txt = row.findViewById(R.id.fonts_path);
 
             row.setTag(holder);
         } else {

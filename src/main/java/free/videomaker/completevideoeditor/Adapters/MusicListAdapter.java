@@ -44,10 +44,10 @@ public class MusicListAdapter extends ArrayAdapter<JsonItem> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new ViewHolder();
-            holder.folderName_txt = (TextView) row.findViewById(R.id.folderName_txt_d);
-            holder.items_txt = (TextView) row.findViewById(R.id.items_txt_d);
-            holder.backarrow_btn = (ImageView) row.findViewById(R.id.backarrow_btn);
-            holder.right_arrow_btn = (ImageView) row.findViewById(R.id.right_arrow_btn);
+            holder.folderName_txt = row.findViewById(R.id.folderName_txt_d);
+            holder.items_txt = row.findViewById(R.id.items_txt_d);
+            holder.backarrow_btn = row.findViewById(R.id.backarrow_btn);
+            holder.right_arrow_btn = row.findViewById(R.id.right_arrow_btn);
 
             row.setTag(holder);
         } else {
