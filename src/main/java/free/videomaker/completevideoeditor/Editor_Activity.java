@@ -133,43 +133,33 @@ import java.util.List;
 import rm.com.audiowave.AudioWaveView;
 import rm.com.audiowave.OnProgressListener;
 
-// Effect pipeline that applies queued edits to the video in turn, and helpers that place
-// text, image and watermark stickers.
 /**
  * This screen edits one video: trim range, speed, background music, patterns, filters, and text
  * and image stickers. It also receives trim callbacks through OnTrimVideoListener.
  *
- * This is the editor screen. Tab handlers switch the bottom panels, and sticker models are kept in
- * step with their views on custom_layout.
+ * Tab handlers switch the bottom panels, and sticker models are kept in step with their views on
+ * custom_layout. Background music is picked either from effects and tracks lists in a dialog or
+ * from the device, and previewed through one shared MediaPlayer.
  *
- * Editor screen where the user picks background music, either from effects and tracks lists in a
- * dialog or from the device, and previews it through one shared MediaPlayer.
+ * The text-sticker panel keeps two objects in step: itemTextSticker holds the stored style flags
+ * and values, and textSticker draws them. Every click handler below updates both, so a change made
+ * to only one of them leaves the panel and the drawn text disagreeing.
  *
- * Activity whose text-sticker panel keeps two objects in step: itemTextSticker holds the stored
- * style flags and values, and textSticker draws them. Every click handler below updates both, so a
- * change made to only one of them leaves the panel and the drawn text disagreeing.
- *
- * Editor screen. bg_item collects every edit (canvas, flips, speed, trim, background, stickers)
- * that toolbar_save_click snapshots and applies.
+ * bg_item collects every edit (canvas, flips, speed, trim, background, stickers) that
+ * toolbar_save_click snapshots and applies. The effect pipeline applies the queued edits to the
+ * video in turn, and helpers place text, image and watermark stickers.
  */
 @SuppressLint("ClickableViewAccessibility")
 public class Editor_Activity extends AppCompatActivity implements OnTrimVideoListener {
-
-
 
     Context mContext;
     RelativeLayout custom_layout;
     private static final String TAG = "checkList";
     private String FILE_PROVIDER_AUTHORITY;
 
-
-
     /**
      * Holds the activity only through a WeakReference, so queued messages do not keep a finished
      * activity in memory.
-     *
-     * The weak reference keeps a queued message from holding the activity in memory after it is
-     * destroyed.
      */
     private static class MessageHandler extends Handler {
         private final WeakReference<Editor_Activity> mView;
@@ -182,8 +172,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         public void handleMessage(Message msg) {
         }
     }
-
-
 
     MediaRecorder recorder;
     Bg_Item bg_item;
@@ -216,8 +204,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         }
 
     };
-
-
 
     /**
      * These stopwatch fields drive the recording counter and are all zeroed when a recording
@@ -360,8 +346,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     private SeekBar mHolderTopView;
 
-
-
     /**
      * Both default to 1000 and are replaced by the measured size of aspect_ratio_layout once
      * getVideoLayoutHeightWidth's first layout pass runs; the dimension methods scale against
@@ -461,8 +445,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     }
 
-
-
     /**
      * If VIDEO_TOTAL_DURATION is missing, mMaxDuration defaults to 10. A parse or metadata failure
      * anywhere in this chain is only logged, and no video is loaded.
@@ -487,9 +469,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
         }
     }
-
-
-
 
     /**
      * Reads duration, rotation and size from the file's metadata. parseDouble and parseInt throw
@@ -649,8 +628,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     }
 
-
-
     private void init(Context context) {
         mHolderTopView = findViewById(R.id.handlerTop);
         mVideoProgressIndicator = findViewById(R.id.timeVideoView);
@@ -778,9 +755,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
     TextView titleTextView;
 
     private TextView videoCurrentTime;
-
-
-
 
     private void playPauseVideo() {
         if (this.simpleExoPlayer == null) {
@@ -1489,8 +1463,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         }
     }
 
-
-
     /**
      * The lists are first filled from local data. Saving the JSON files afterwards may fail, and a
      * failure is only printed, leaving the local lists in place.
@@ -1505,8 +1477,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             System.out.println("json Error" + e);
         }
     }
-
-
 
     /**
      * Each tab handler makes its own panel VISIBLE and sets every other panel GONE. A new panel
@@ -1835,8 +1805,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         bottom_dialog_music_list(false);
     }
 
-
-
     public void downloadedJsonMethod(S3Item s3Item) {
         if (s3Item.getName().contains("Effects")) {
             effectsArrayList = Utility.loadEffectsList(this);
@@ -1869,8 +1837,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
     public void downloadedFilesListMethod(ArrayList<String> strings) {
         Toast.makeText(mContext,"array size "+strings.size(),Toast.LENGTH_SHORT).show();
     }
-
-
 
     private void loadMusicFileToProgressBar(String SongPathFile) {
         findViewById(R.id.music_play_stop_layout).setVisibility(View.VISIBLE);
@@ -1914,8 +1880,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
             Log.e("checkList","fileNotFound: "+musicFile.getAbsolutePath());
         }
     }
-
-
 
     /**
      * The local dialog here shadows the field, so the methods that read the field (item clicks,
@@ -2349,8 +2313,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         }
 
     }
-
-
 
     /**
      * Unlike playMp3FromPath, stopping a playing file is followed by playing path unless stopOnly
@@ -5058,8 +5020,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                 }.start();
     }
 
-
-
     public void attachHashMap() {
         // Both maps are rebuilt from scratch on every call, so calling again does not duplicate
         // entries. The tick timer is started only after they are filled.
@@ -5186,8 +5146,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         }
     }
 
-
-
     /**
      * This replaces the list entry whose id matches the current sticker, after its factors are
      * set. If no id matches, the list is left as it is and nothing is appended.
@@ -5231,10 +5189,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     private void onVideoCompleted() {
 
     }
-
-
-
-
 
     public void setSeekbarOnVideoPlay()
     {
