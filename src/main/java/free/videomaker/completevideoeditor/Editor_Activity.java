@@ -162,10 +162,10 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      * activity in memory.
      */
     private static class MessageHandler extends Handler {
-        private final WeakReference<Editor_Activity> mView;
+        private final WeakReference<Editor_Activity> mActivity;
 
         MessageHandler(Editor_Activity activity) {
-            mView = new WeakReference<>(activity);
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override
@@ -414,10 +414,10 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
     @Override
     protected void onResume() {
         super.onResume();
-        // The player is created before the GL view because setUoGlPlayerView() hands it this
+        // The player is created before the GL view because setUpGlPlayerView() hands it this
         // instance. The timer reads its position, so the timer starts last.
         setUpSimpleExoPlayer();
-        setUoGlPlayerView();
+        setUpGlPlayerView();
         setUpTimer();
 
     }
@@ -553,20 +553,20 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "yourApplicationName"), bandwidthMeter1);
 
 
-        MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(
+        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(
                 Uri.parse(path));
 
         this.simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
 
 
-        simpleExoPlayer.prepare(audioSource);
+        simpleExoPlayer.prepare(videoSource);
         // Only prepares the player. Playback waits for playPauseVideo(), so resuming does not
         // start the video.
         simpleExoPlayer.setPlayWhenReady(false);
 
     }
 
-    private void setUoGlPlayerView() {
+    private void setUpGlPlayerView() {
         this.ePlayerView = new GPUPlayerView(this);
         this.ePlayerView.setSimpleExoPlayer(simpleExoPlayer);
         this.ePlayerView.setLayoutParams(
@@ -896,8 +896,8 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         mFinalPath = finalPath;
     }
 
-    private void onPlayerIndicatorSeekChanged(int progress, boolean b) {
-        if (b)
+    private void onPlayerIndicatorSeekChanged(int progress, boolean fromUser) {
+        if (fromUser)
             setTimeVideo(progress);
         else
             setTimeVideo(progress);
@@ -1089,8 +1089,8 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
             String path = uri.getPath();
             File fileCreated = new File(path);
-            Uri fileUri3 = Uri.fromFile(fileCreated);
-            Log.e("checkList", " path1 = " + path + " uri1 = " + fileUri3);
+            Uri fileUri = Uri.fromFile(fileCreated);
+            Log.e("checkList", " path1 = " + path + " uri1 = " + fileUri);
             Intent intent = (new Intent(Intent.ACTION_VIEW, Uri.fromFile(fileCreated)));
             intent.setDataAndType(Uri.fromFile(fileCreated), "video/*");
             startActivity(intent);
@@ -1111,10 +1111,10 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         // getData() is read only on RESULT_OK. The chosen file is handed to HeavyWorker with the
         // LocalMusic folder and the name bgMusic plus its own extension.
         if (requestCode == MUSIC_FILE_INTENT && resultCode == RESULT_OK) {
-            Uri selectedImage = data.getData();
+            Uri selectedAudio = data.getData();
             try {
 
-                String realPathFromURI = GetMP3List.getMps3RealPathFromURI(this, selectedImage);
+                String realPathFromURI = GetMP3List.getMps3RealPathFromURI(this, selectedAudio);
 
                 if (realPathFromURI.endsWith(".mp3") || realPathFromURI.endsWith(".3gp")) {
 
@@ -2373,8 +2373,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
      */
     public void openGallery() {
         try {
-            Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent2, GALLERY_RESULT_PATTERNS);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            startActivityForResult(intent, GALLERY_RESULT_PATTERNS);
         } catch (ActivityNotFoundException e) {
 
             Toast.makeText(mContext, "Gallery Not Found", Toast.LENGTH_SHORT).show();
@@ -2470,11 +2470,11 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             return;
         }
         ArrayList<JsonItem> jsonItemArrayList = new ArrayList<>();
-        JsonItem jsonItem1 = new JsonItem();
-        jsonItem1.setType("folderItem");
-        jsonItem1.setFolderName(folderName);
-        jsonItem1.setPath(type + "/" + folderName);
-        jsonItemArrayList.add(jsonItem1);
+        JsonItem folderItem = new JsonItem();
+        folderItem.setType("folderItem");
+        folderItem.setFolderName(folderName);
+        folderItem.setPath(type + "/" + folderName);
+        jsonItemArrayList.add(folderItem);
         for (int i = 0; i < listOfSongs.size(); i++) {
             JsonItem jsonItem = new JsonItem();
             jsonItem.setFolderName(listOfSongs.get(i).getName());
@@ -2508,34 +2508,34 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
      * colour is stored in bg_item before the layout is resized and filled.
      */
     public void circle_btns_click(View v) {
-        int circle_id = 0;
+        int circle_color = 0;
         if (v == findViewById(R.id.red_color_circle)) {
-            circle_id = getResources().getColor(R.color.red_color_circle);
+            circle_color = getResources().getColor(R.color.red_color_circle);
         } else if (v == findViewById(R.id.yellow_color_circle)) {
-            circle_id = getResources().getColor(R.color.yellow_color_circle);
+            circle_color = getResources().getColor(R.color.yellow_color_circle);
         } else if (v == findViewById(R.id.green_color_circle)) {
-            circle_id = getResources().getColor(R.color.green_color_circle);
+            circle_color = getResources().getColor(R.color.green_color_circle);
         } else if (v == findViewById(R.id.dark_blue_color_circle)) {
-            circle_id = getResources().getColor(R.color.dark_blue_color_circle);
+            circle_color = getResources().getColor(R.color.dark_blue_color_circle);
         } else if (v == findViewById(R.id.light_green_color_circle)) {
-            circle_id = getResources().getColor(R.color.light_green_color_circle);
+            circle_color = getResources().getColor(R.color.light_green_color_circle);
         } else if (v == findViewById(R.id.dark_orange_color_circle)) {
-            circle_id = getResources().getColor(R.color.dark_orange_color_circle);
+            circle_color = getResources().getColor(R.color.dark_orange_color_circle);
         } else if (v == findViewById(R.id.blue_color_circle)) {
-            circle_id = getResources().getColor(R.color.blue_color_circle);
+            circle_color = getResources().getColor(R.color.blue_color_circle);
         } else if (v == findViewById(R.id.purple_color_circle)) {
-            circle_id = getResources().getColor(R.color.purple_color_circle);
+            circle_color = getResources().getColor(R.color.purple_color_circle);
         } else if (v == findViewById(R.id.orange_color_circle)) {
-            circle_id = getResources().getColor(R.color.orange_color_circle);
+            circle_color = getResources().getColor(R.color.orange_color_circle);
         } else {
-            circle_id = Color.BLACK;
+            circle_color = Color.BLACK;
         }
 
         bg_item.setBg(true);
         bg_item.setBgType("color_bg");
-        bg_item.setBgColor(circle_id);
+        bg_item.setBgColor(circle_color);
         readyViewForBG();
-        ColorDrawable colorDrawable = new ColorDrawable(circle_id);
+        ColorDrawable colorDrawable = new ColorDrawable(circle_color);
         ImageView videoBgImage = findViewById(R.id.videoBgImage);
         videoBgImage.setImageDrawable(colorDrawable);
 
@@ -3772,7 +3772,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     }
 
 
-    public void color_picker_dialog(String x) {
+    public void color_picker_dialog(String target) {
         final Fonts_Class fonts_class = new Fonts_Class(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
@@ -3786,13 +3786,13 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         ok_btn.setTypeface(fonts_class.gotham_bold);
         cancel_btn.setTypeface(fonts_class.gotham_bold);
 
-        // x picks the target. Any value other than "text", "shadow" or "bgColor" edits the border
-        // color.
-        if (x.equals("text")) {
+        // target names the colour to edit. Any value other than "text", "shadow" or "bgColor" edits
+        // the border color.
+        if (target.equals("text")) {
             color_picker.setInitialColor(tempColor = text_color, true);
-        } else if (x.equals("shadow")) {
+        } else if (target.equals("shadow")) {
             color_picker.setInitialColor(tempColor = shadow_color, true);
-        } else if (x.equals("bgColor")) {
+        } else if (target.equals("bgColor")) {
             color_picker.setInitialColor(tempColor = bgColor, true);
         } else
             color_picker.setInitialColor(tempColor = border_color, true);
@@ -3830,13 +3830,13 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (x.equals("text")) {
+                if (target.equals("text")) {
                     text_color = tempColor;
                     itemTextSticker.setColor(text_color);
                     textSticker.setTextStickerColor(text_color);
                     ((ImageButton) findViewById(R.id.text_color_box)).setBackgroundColor(text_color);
 
-                } else if (x.equals("shadow")) {
+                } else if (target.equals("shadow")) {
                     shadow_color = tempColor;
                     itemTextSticker.setShadowColor(shadow_color);
                     // The shadow is redrawn with the stored size and offsets so that only its
@@ -3846,7 +3846,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                             , itemTextSticker.getShadowY(), shadow_color);
                     ((ImageButton) findViewById(R.id.text_shadow_color_box)).setBackgroundColor(shadow_color);
 
-                } else if (x.equals("bgColor")) {
+                } else if (target.equals("bgColor")) {
                     bgColor = tempColor;
                     ColorDrawable colorDrawable = new ColorDrawable(bgColor);
                     ((ImageView) findViewById(R.id.videoBgImage)).setImageDrawable(colorDrawable);
@@ -4848,9 +4848,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         double w = Double.parseDouble(wP);
 
 
-        RelativeLayout custom_layout = (RelativeLayout) findViewById(R.id.video_viewer_conatiner);
+        RelativeLayout video_viewer_layout = (RelativeLayout) findViewById(R.id.video_viewer_conatiner);
 
-        ViewGroup.LayoutParams params = custom_layout.getLayoutParams();
+        ViewGroup.LayoutParams params = video_viewer_layout.getLayoutParams();
 
 
         // This uses the same fit-into-container math as set_dimensions_of_layout, applied to
@@ -4869,7 +4869,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
         params.height = (int) hh;
         params.width = (int) (ww);
-        custom_layout.setLayoutParams(params);
+        video_viewer_layout.setLayoutParams(params);
 
         bg_item.setOutputVideoHeight((int) h);
         bg_item.setOutputVideoWidth((int) w);
@@ -5048,10 +5048,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             // key exists yet, one list object is stored under both keys, so a later add to either
             // key shows up under the other as well.
             if (!stickersHashMap.containsKey(value.getStartTimeInSec()) && !stickersHashMap.containsKey(value.getEndTimeInSec())) {
-                ArrayList<ItemImageSticker> str = new ArrayList<>();
-                str.add(value);
-                stickersHashMap.put(value.getStartTimeInSec(), str);
-                stickersHashMap.put(value.getEndTimeInSec(), str);
+                ArrayList<ItemImageSticker> stickerList = new ArrayList<>();
+                stickerList.add(value);
+                stickersHashMap.put(value.getStartTimeInSec(), stickerList);
+                stickersHashMap.put(value.getEndTimeInSec(), stickerList);
             } else {
 
                 if (stickersHashMap.containsKey(value.getStartTimeInSec())) {
@@ -5059,18 +5059,18 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     arrayHash.add(value);
                     stickersHashMap.put(value.getStartTimeInSec(), arrayHash);
                 } else {
-                    ArrayList<ItemImageSticker> str = new ArrayList<>();
-                    str.add(value);
-                    stickersHashMap.put(value.getStartTimeInSec(), str);
+                    ArrayList<ItemImageSticker> stickerList = new ArrayList<>();
+                    stickerList.add(value);
+                    stickersHashMap.put(value.getStartTimeInSec(), stickerList);
                 }
                 if (stickersHashMap.containsKey(value.getEndTimeInSec())) {
                     ArrayList<ItemImageSticker> arrayHash = stickersHashMap.get(value.getEndTimeInSec());
                     arrayHash.add(value);
                     stickersHashMap.put(value.getEndTimeInSec(), arrayHash);
                 } else {
-                    ArrayList<ItemImageSticker> str = new ArrayList<>();
-                    str.add(value);
-                    stickersHashMap.put(value.getEndTimeInSec(), str);
+                    ArrayList<ItemImageSticker> stickerList = new ArrayList<>();
+                    stickerList.add(value);
+                    stickersHashMap.put(value.getEndTimeInSec(), stickerList);
                 }
             }
         }
@@ -5087,10 +5087,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             // This uses the same double-key indexing as the image stickers, with one shared list
             // when both keys are new.
             if (!textHashMap.containsKey(value.getStartTimeInSec()) && !textHashMap.containsKey(value.getEndTimeInSec())) {
-                ArrayList<ItemTextSticker> str = new ArrayList<>();
-                str.add(value);
-                textHashMap.put(value.getStartTimeInSec(), str);
-                textHashMap.put(value.getEndTimeInSec(), str);
+                ArrayList<ItemTextSticker> stickerList = new ArrayList<>();
+                stickerList.add(value);
+                textHashMap.put(value.getStartTimeInSec(), stickerList);
+                textHashMap.put(value.getEndTimeInSec(), stickerList);
             } else {
 
 
@@ -5099,18 +5099,18 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     arrayHash.add(value);
                     textHashMap.put(value.getStartTimeInSec(), arrayHash);
                 } else {
-                    ArrayList<ItemTextSticker> str = new ArrayList<>();
-                    str.add(value);
-                    textHashMap.put(value.getStartTimeInSec(), str);
+                    ArrayList<ItemTextSticker> stickerList = new ArrayList<>();
+                    stickerList.add(value);
+                    textHashMap.put(value.getStartTimeInSec(), stickerList);
                 }
                 if (textHashMap.containsKey(value.getEndTimeInSec())) {
                     ArrayList<ItemTextSticker> arrayHash = textHashMap.get(value.getEndTimeInSec());
                     arrayHash.add(value);
                     textHashMap.put(value.getEndTimeInSec(), arrayHash);
                 } else {
-                    ArrayList<ItemTextSticker> str = new ArrayList<>();
-                    str.add(value);
-                    textHashMap.put(value.getEndTimeInSec(), str);
+                    ArrayList<ItemTextSticker> stickerList = new ArrayList<>();
+                    stickerList.add(value);
+                    textHashMap.put(value.getEndTimeInSec(), stickerList);
                 }
             }
         }
@@ -5156,8 +5156,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             int itemId=itemImageSticker.getId();
             for (int i = 0; i < listImageStickers.size(); i++) {
 
-                ItemImageSticker ItemImageSticker = listImageStickers.get(i);
-                if (itemId==ItemImageSticker.getId())
+                ItemImageSticker iImageSticker = listImageStickers.get(i);
+                if (itemId==iImageSticker.getId())
                 {
                     listImageStickers.set(i,itemImageSticker);
                 }
@@ -5196,7 +5196,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     }
 
 
-    public void onBackArrow_Click(View View)
+    public void onBackArrow_Click(View view)
     {
         onBackPressed();
     }
