@@ -119,7 +119,6 @@ import free.videomaker.completevideoeditor.utils.TrimVideoUtils;
 import free.videomaker.completevideoeditor.utils.UiThreadExecutor;
 import free.videomaker.completevideoeditor.view.ProgressBarView;
 import free.videomaker.completevideoeditor.view.RangeSeekBarView;
-import free.videomaker.completevideoeditor.view.Thumb;
 import free.videomaker.completevideoeditor.view.TimeLineView;
 import free.videomaker.videoeditor.R;
 
@@ -846,7 +845,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      * px margin.
      */
     private void setUpMargins() {
-        int leftThumbsWidth = ((Thumb) this.mRangeSeekBarView.getThumbs().get(0)).getWidthBitmap();
+        int leftThumbsWidth = this.mRangeSeekBarView.getThumbs().get(0).getWidthBitmap();
         int widthSeek = this.mHolderTopView.getThumb().getMinimumWidth() / 2;
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.mHolderTopView.getLayoutParams();
@@ -1194,7 +1193,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         int limit = 20;
         patternItemList = GetAssetsListClass.bgFolderItemList(Editor_Activity.this, "Patterns" + "/" + "default", "default", limit);
 
-        bgPatternRecyclerView = (RecyclerView) findViewById(R.id.bgPatternGrid);
+        bgPatternRecyclerView = findViewById(R.id.bgPatternGrid);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         bgPatternRecyclerView.setLayoutManager(linearLayoutManager);
         bgPatternRecyclerView.addItemDecoration(new SpacesItemDecoration(5));
@@ -1218,7 +1217,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         }
 
         patternItemList = GetAssetsListClass.bgFolderItemListSdCard(rootStickersFolder + "/.VideoEditorMain/" + folderName + "/" + "default", "default", folderName, coloumn, this);
-        stickersRecyclerView = (RecyclerView) findViewById(R.id.stickersGrid);
+        stickersRecyclerView = findViewById(R.id.stickersGrid);
         stickersRecyclerView.addItemDecoration(new SpacesItemDecoration(3));
 
         // Stickers are laid out five per row.
@@ -1236,7 +1235,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
         GetAssetsListClass.bgFolderItemListSdCard2(rootFolder, "default", "Patterns", 3, Editor_Activity.this);
 
-        filtersRecyclerView = (RecyclerView) findViewById(R.id.filtersGrid);
+        filtersRecyclerView = findViewById(R.id.filtersGrid);
 
 
         filterTypes = FilterType.createFilterList();
@@ -1445,7 +1444,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         if (listImageStickers.size() > 0) {
             // Replaces the placeholder created above whenever any sticker remains.
             itemImageSticker = listImageStickers.get(listImageStickers.size() - 1);
-            imageSticker = (ImageSticker) findViewById(itemImageSticker.getId());
+            imageSticker = findViewById(itemImageSticker.getId());
         }
 
     }
@@ -1715,15 +1714,15 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      * already attached. isListening decides whether this tap stops or starts the recorder.
      */
     public void mic_click(View view) {
-        ImageButton mic_btn = (ImageButton) findViewById(R.id.mic_btn);
+        ImageButton mic_btn = findViewById(R.id.mic_btn);
         if (bg_item.isMusicAdded()) {
 
             playMp3FromPath3(mContext);
         }
         if (isListening) {
             isListening = false;
-            LinearLayout recording_layout = (LinearLayout) findViewById(R.id.recording_layout);
-            ((DotProgressBar) findViewById(R.id.dot_progress_bar)).setVisibility(View.GONE);
+            LinearLayout recording_layout = findViewById(R.id.recording_layout);
+            findViewById(R.id.dot_progress_bar).setVisibility(View.GONE);
             recording_layout.setVisibility(View.GONE);
             mic_btn.setImageResource(R.drawable.record_ic_unselected);
 
@@ -1753,8 +1752,8 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
 
             findViewById(R.id.music_play_stop_layout).setVisibility(View.GONE);
-            LinearLayout recording_layout = (LinearLayout) findViewById(R.id.recording_layout);
-            ((DotProgressBar) findViewById(R.id.dot_progress_bar)).setVisibility(View.VISIBLE);
+            LinearLayout recording_layout = findViewById(R.id.recording_layout);
+            findViewById(R.id.dot_progress_bar).setVisibility(View.VISIBLE);
             recording_layout.setVisibility(View.VISIBLE);
             mic_btn.setImageResource(R.drawable.record_ic_selected);
 
@@ -1775,7 +1774,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
                 // Nothing records: the recorder is let go and the panel goes back to idle.
                 recorder.release();
                 isListening = false;
-                ((DotProgressBar) findViewById(R.id.dot_progress_bar)).setVisibility(View.GONE);
+                findViewById(R.id.dot_progress_bar).setVisibility(View.GONE);
                 recording_layout.setVisibility(View.GONE);
                 mic_btn.setImageResource(R.drawable.record_ic_unselected);
                 return;
@@ -2486,7 +2485,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             // clear() empties the old list object before the field is pointed at the new list.
             effectsArrayList.clear();
             effectsArrayList = jsonItemArrayList;
-            ListView effects_listView = (ListView) dialog.findViewById(R.id.effects_listView);
+            ListView effects_listView = dialog.findViewById(R.id.effects_listView);
             MusicListAdapter musicListAdapter = new MusicListAdapter(this,
                     R.layout.item_music_list, jsonItemArrayList, "Effects");
             effects_listView.setAdapter(musicListAdapter);
@@ -2494,7 +2493,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         } else {
             tracksArrayList.clear();
             tracksArrayList = jsonItemArrayList;
-            ListView tracks_listView = (ListView) dialog.findViewById(R.id.tracks_listView);
+            ListView tracks_listView = dialog.findViewById(R.id.tracks_listView);
             MusicListAdapter musicListAdapter_tracks = new MusicListAdapter(this,
                     R.layout.item_music_list, jsonItemArrayList, "Tracks");
             tracks_listView.setAdapter(musicListAdapter_tracks);
@@ -2658,7 +2657,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
      */
     public void loadPattrenToView(String imagePath) {
         readyViewForBG();
-        ImageView videoBgImage = (ImageView) findViewById(R.id.videoBgImage);
+        ImageView videoBgImage = findViewById(R.id.videoBgImage);
         Glide.with(mContext)
                 .load(imagePath)
                 .into(videoBgImage);
@@ -2714,7 +2713,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
         itemTextSticker = null;
         itemTextSticker = new ItemTextSticker(this);
-        TextView font_et = (TextView) findViewById(R.id.text_font_et);
+        TextView font_et = findViewById(R.id.text_font_et);
         String fontpath;
         if (font_bool) {
             fontpath = "Fonts/Light/" + changingFont;
@@ -2828,9 +2827,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         // panel visibility.
         builder.setCancelable(false);
 
-        final Button ok_btn = (Button) view.findViewById(R.id.ok_btn);
-        Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
-        final EditText add_text_et_d = (EditText) view.findViewById(R.id.add_text_et_d);
+        final Button ok_btn = view.findViewById(R.id.ok_btn);
+        Button cancel_btn = view.findViewById(R.id.cancel_btn);
+        final EditText add_text_et_d = view.findViewById(R.id.add_text_et_d);
         add_text_et_d.setText(text);
 
         ok_btn.setTypeface(fonts_class.gotham_book);
@@ -2892,9 +2891,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         builder.setView(view);
         builder.setCancelable(false);
 
-        final Button ok_btn = (Button) view.findViewById(R.id.ok_btn);
-        final Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
-        final EditText add_text_et_d = (EditText) view.findViewById(R.id.add_text_et_d);
+        final Button ok_btn = view.findViewById(R.id.ok_btn);
+        final Button cancel_btn = view.findViewById(R.id.cancel_btn);
+        final EditText add_text_et_d = view.findViewById(R.id.add_text_et_d);
         add_text_et_d.setText(text);
 
         ok_btn.setTypeface(fonts_class.gotham_book);
@@ -3834,7 +3833,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     text_color = tempColor;
                     itemTextSticker.setColor(text_color);
                     textSticker.setTextStickerColor(text_color);
-                    ((ImageButton) findViewById(R.id.text_color_box)).setBackgroundColor(text_color);
+                    findViewById(R.id.text_color_box).setBackgroundColor(text_color);
 
                 } else if (target.equals("shadow")) {
                     shadow_color = tempColor;
@@ -3844,7 +3843,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     textSticker.setShadow(itemTextSticker.getShadowSize(),
                             itemTextSticker.getShadowX()
                             , itemTextSticker.getShadowY(), shadow_color);
-                    ((ImageButton) findViewById(R.id.text_shadow_color_box)).setBackgroundColor(shadow_color);
+                    findViewById(R.id.text_shadow_color_box).setBackgroundColor(shadow_color);
 
                 } else if (target.equals("bgColor")) {
                     bgColor = tempColor;
@@ -3862,7 +3861,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     textSticker.setborderWidthAndColor(itemTextSticker.getBorderwidth(),
                             border_color);
 
-                    ((ImageButton) findViewById(R.id.text_border_outline_color_box)).setBackgroundColor(border_color);
+                    findViewById(R.id.text_border_outline_color_box).setBackgroundColor(border_color);
 
                 }
             }
@@ -4267,7 +4266,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     }
 
     public void setTextStickerToVideo() {
-        ImageView im = (ImageView) findViewById(R.id.watermarks_logo);
+        ImageView im = findViewById(R.id.watermarks_logo);
         float w = im.getWidth();
         float h = im.getHeight();
         float marginx = MarginsClass.getStickerWidthOnVideo(mContext,bg_item,w);
@@ -4295,8 +4294,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             fontPath = path + "/.VideoEditorMain/Fonts/Light/" + st.getFontStyle();
         }
         Log.e("checkList", "fontSizeInSp " + pixelsToSp(mContext, (float) st.getFontSize()));
-        int tW = (int) textSticker.getWidthOfTextView();
-        int tH = (int) textSticker.getHeightOfTextView();
+        int tW = textSticker.getWidthOfTextView();
+        int tH = textSticker.getHeightOfTextView();
         // Sticker size is mapped into output-video pixels, and the font size is then fitted to
         // that mapped width.
         int tWCalculated = (int) MarginsClass.getStickerWidthOnVideo(mContext,bg_item,tW);
@@ -4569,7 +4568,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         // m is the gap on each side between the frame and the image: 200 and 160 give 20.
         float w = imageSticker.getIMGWidth();
         float m = (W - w) / 2;
-        TextView tv = (TextView) findViewById(R.id.title_txt);
+        TextView tv = findViewById(R.id.title_txt);
         tv.setText("X: " + x + " Y: " + y + " W: " + W + " w: " + w + "m: " + m);
         tv.setTextSize(12.0f);
     }
@@ -4582,7 +4581,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         float h = textSticker.getHeight();
         float mX = textSticker.getX();
         float mY = textSticker.getY();
-        TextView tv = (TextView) findViewById(R.id.title_txt);
+        TextView tv = findViewById(R.id.title_txt);
         tv.setText("X: " + x + " Y: " + y + " W: " + W + " w " + w + " h: " + h + "mX: " + mX + " mY " + mY);
         tv.setTextSize(12.0f);
     }
@@ -4678,10 +4677,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
         Bitmap bitmap = Utility.resizeBitmapWithAspectRatio(200, myBitmap);
 
-        ImageView blur_img1 = (ImageView) findViewById(R.id.blur_img1);
-        ImageView blur_img2 = (ImageView) findViewById(R.id.blur_img2);
-        ImageView blur_img3 = (ImageView) findViewById(R.id.blur_img3);
-        ImageView blur_img4 = (ImageView) findViewById(R.id.blur_img4);
+        ImageView blur_img1 = findViewById(R.id.blur_img1);
+        ImageView blur_img2 = findViewById(R.id.blur_img2);
+        ImageView blur_img3 = findViewById(R.id.blur_img3);
+        ImageView blur_img4 = findViewById(R.id.blur_img4);
 
 
         // The four previews show one source bitmap at increasing blur intensities (1, 6, 12, 18),
@@ -4721,10 +4720,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         alertDialogBuilder.setCancelable(true);
 
 
-        Button ok_btn = (Button) view.findViewById(R.id.ok_btn);
-        Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
-        final EditText height_et = (EditText) view.findViewById(R.id.height_et);
-        final EditText width_et = (EditText) view.findViewById(R.id.width_et);
+        Button ok_btn = view.findViewById(R.id.ok_btn);
+        Button cancel_btn = view.findViewById(R.id.cancel_btn);
+        final EditText height_et = view.findViewById(R.id.height_et);
+        final EditText width_et = view.findViewById(R.id.width_et);
 
         ok_btn.setTypeface(fc.gotham_book);
         cancel_btn.setTypeface(fc.gotham_book);
@@ -4804,7 +4803,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         double w = Double.parseDouble(wP);
 
 
-        RelativeLayout aspect_ratio_layout = (RelativeLayout) findViewById(R.id.aspect_ratio_layout);
+        RelativeLayout aspect_ratio_layout = findViewById(R.id.aspect_ratio_layout);
 
         ViewGroup.LayoutParams params = aspect_ratio_layout.getLayoutParams();
 
@@ -4848,7 +4847,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         double w = Double.parseDouble(wP);
 
 
-        RelativeLayout video_viewer_layout = (RelativeLayout) findViewById(R.id.video_viewer_conatiner);
+        RelativeLayout video_viewer_layout = findViewById(R.id.video_viewer_conatiner);
 
         ViewGroup.LayoutParams params = video_viewer_layout.getLayoutParams();
 
@@ -4881,7 +4880,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     public void getVideoLayoutHeightWidth() {
 
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.aspect_ratio_layout);
+        RelativeLayout rl = findViewById(R.id.aspect_ratio_layout);
 
         ViewTreeObserver vto = rl.getViewTreeObserver();
         // The width and height read 0 until the first layout pass, so measuring waits for it.
@@ -4962,7 +4961,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                         if (stickersHashMap.containsKey(sec)) {
                             ArrayList<ItemImageSticker> arrayHash = stickersHashMap.get(sec);
                             for (int i = 0; i < arrayHash.size(); i++) {
-                                ImageSticker stickerView = (ImageSticker) custom_layout.findViewById(arrayHash.get(i).getId());
+                                ImageSticker stickerView = custom_layout.findViewById(arrayHash.get(i).getId());
 
                                 if (sec == arrayHash.get(i).getStartTimeInSec()) {
                                     stickerView.setVisibility(View.VISIBLE);
@@ -4978,7 +4977,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                         if (textHashMap.containsKey(sec)) {
                             ArrayList<ItemTextSticker> arrayHash = textHashMap.get(sec);
                             for (int i = 0; i < arrayHash.size(); i++) {
-                                TextStickerAutoFit stickerView = (TextStickerAutoFit) custom_layout.findViewById(arrayHash.get(i).getId());
+                                TextStickerAutoFit stickerView = custom_layout.findViewById(arrayHash.get(i).getId());
                                 if (sec == arrayHash.get(i).getStartTimeInSec()) {
                                     stickerView.setVisibility(View.VISIBLE);
                                     Log.e("adi", "visible " + sec + " id" + stickerView.getId());
@@ -5007,8 +5006,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                                 // This rewinds to 0, pauses and shows the play button, so the next
                                 // play starts from the beginning.
                                 setProgressBarPosition(0);
-                                float startPosition = 0;
-                                simpleExoPlayer.seekTo((long) startPosition);
+                                simpleExoPlayer.seekTo(0);
                                 simpleExoPlayer.setPlayWhenReady(false);
                                 mPlayView.setVisibility(View.VISIBLE);
 
@@ -5122,7 +5120,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         if (itemImageSticker.isStickerAdded()) {
             for (int i = 0; i < listImageStickers.size(); i++) {
 
-                ImageSticker stickerView = (ImageSticker) findViewById(listImageStickers.get(i).getId());
+                ImageSticker stickerView = findViewById(listImageStickers.get(i).getId());
                 if (Visible_Invisible) {
                     stickerView.setVisibility(View.VISIBLE);
 
@@ -5135,7 +5133,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     public void visibleAllTextStickers(boolean Visible_Invisible) {
         if (itemTextSticker.isAdded()) {
             for (int i = 0; i < listTextStickers.size(); i++) {
-                TextStickerAutoFit stickerView = (TextStickerAutoFit) findViewById(listTextStickers.get(i).getId());
+                TextStickerAutoFit stickerView = findViewById(listTextStickers.get(i).getId());
                 if (Visible_Invisible) {
                     stickerView.setVisibility(View.VISIBLE);
 
