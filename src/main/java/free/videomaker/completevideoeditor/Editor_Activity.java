@@ -569,7 +569,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         this.ePlayerView = new GPUPlayerView(this);
         this.ePlayerView.setSimpleExoPlayer(simpleExoPlayer);
         this.ePlayerView.setLayoutParams(
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         movieWrapperView = findViewById(R.id.video_loader);
         movieWrapperView.addView(this.ePlayerView);
@@ -865,19 +865,19 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         this.disableall();
         if (this.videoItem.isPlay()) {
             this.mPlayView.setVisibility(View.VISIBLE);
-            this.mMessageHandler.removeMessages(2);
+            this.mMessageHandler.removeMessages(SHOW_PROGRESS);
             this.simpleExoPlayer.setPlayWhenReady(false);
         } else {
             this.mPlayView.setVisibility(View.GONE);
 
-            // The first play after a reset pauses the player before message 2 is sent. Message 2
-            // is the one removed again on pause, on a thumb drag or at the end thumb.
+            // The first play after a reset pauses the player before SHOW_PROGRESS is sent. It is
+            // the message removed again on pause, on a thumb drag or at the end thumb.
             if (mResetSeekBar) {
                 mResetSeekBar = false;
                 this.simpleExoPlayer.setPlayWhenReady(false);
             }
 
-            mMessageHandler.sendEmptyMessage(2);
+            mMessageHandler.sendEmptyMessage(SHOW_PROGRESS);
         }
     }
 
@@ -969,7 +969,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
      */
     private void onStopSeekThumbs() {
 
-        mMessageHandler.removeMessages(2);
+        mMessageHandler.removeMessages(SHOW_PROGRESS);
         simpleExoPlayer.setPlayWhenReady(false);
         videoItem.setPlay(false);
         mPlayView.setVisibility(View.VISIBLE);
@@ -1000,7 +1000,7 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
         // Reaching the end thumb stops playback and the progress messages. Setting mResetSeekBar
         // lets the next play press take its first-play branch.
         if (time >= mEndPosition) {
-            mMessageHandler.removeMessages(2);
+            mMessageHandler.removeMessages(SHOW_PROGRESS);
             mPlayView.setVisibility(View.VISIBLE);
             mResetSeekBar = true;
             videoItem.setPlay(false);
@@ -4282,7 +4282,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         String path = "";
         // From API 29 fonts come from the app's external files dir; before that from the external
         // storage root. Both expect .VideoEditorMain/Fonts/Bold or Light.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = getExternalFilesDir("video Editor").getAbsolutePath();
         } else {
             path = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -4588,7 +4588,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
     private void takePhotoFromVideo() {
         String path = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = getExternalFilesDir("video Editor").getAbsolutePath();
         } else {
             path = Environment.getExternalStorageDirectory().getAbsolutePath();
