@@ -1710,14 +1710,14 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
     }
 
     /**
-     * Toggles voice recording. In both branches, playMp3FromPath3 runs first whenever music is
+     * Toggles voice recording. In both branches, stopMp3Player runs first whenever music is
      * already attached. isListening decides whether this tap stops or starts the recorder.
      */
     public void mic_click(View view) {
         ImageButton mic_btn = findViewById(R.id.mic_btn);
         if (bg_item.isMusicAdded()) {
 
-            playMp3FromPath3(mContext);
+            stopMp3Player(mContext);
         }
         if (isListening) {
             isListening = false;
@@ -2196,7 +2196,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                 // With playOnly the file is previewed while the sheet stays open. Otherwise the
                 // sheet closes and the file is loaded into the music bar.
                 if (playOnly)
-                    playMp3FromPath2(Editor_Activity.this,Music_Path_S3);
+                    previewMp3FromPath(Editor_Activity.this,Music_Path_S3);
                 else {
                     dialog.dismiss();
                     loadMusicFileToProgressBar(Music_Path_S3);
@@ -2240,7 +2240,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
                     Music_Path_S3 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.VideoEditorMain/Effects/" + effectName+"/"+musicFolder;
                 }
                 if (playOnly){
-                    playMp3FromPath2(Editor_Activity.this,Music_Path_S3);
+                    previewMp3FromPath(Editor_Activity.this,Music_Path_S3);
                 }
                 else {
                     dialog.dismiss();
@@ -2385,7 +2385,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
      * starting sourcePath, so a second call stops the sound. Otherwise it plays sourcePath once.
      * The play icon is reset on every call either way.
      */
-    public void playMp3FromPath2(Context context, String sourcePath) {
+    public void previewMp3FromPath(Context context, String sourcePath) {
         ImageView play_btn = findViewById(R.id.onadd_play_music_btn);
         play_btn.setImageResource(R.drawable.play_ic);
         try {
@@ -2433,9 +2433,9 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     }
 
     /**
-     * Stop-only counterpart of playMp3FromPath2. It does nothing when the player is idle.
+     * Stop-only counterpart of previewMp3FromPath. It does nothing when the player is idle.
      */
-    public void playMp3FromPath3(Context context) {
+    public void stopMp3Player(Context context) {
         ImageView play_btn = findViewById(R.id.onadd_play_music_btn);
         play_btn.setImageResource(R.drawable.play_ic);
         try {
@@ -4573,7 +4573,7 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         tv.setTextSize(12.0f);
     }
 
-    public void posXY2() {
+    public void posXYOfTextSticker() {
         float x = textSticker.getPosX();
         float y = textSticker.getPosY();
         float W = textSticker.getWidth();
