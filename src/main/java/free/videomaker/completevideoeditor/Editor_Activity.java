@@ -1284,11 +1284,6 @@ public class Editor_Activity extends AppCompatActivity implements OnTrimVideoLis
 
     public void setStickerImageMethod(PatternItem item) {
 
-        item.getFoldername();
-        item.getName();
-        item.getType();
-
-
         // Before a new sticker replaces it, the current sticker's settings are written back into
         // the list entry with the same id.
         if (itemImageSticker.isStickerAdded()) {  //to save properties of already added image
@@ -2621,8 +2616,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             openGallery();
         } else {
             POSITION = position;
-            String foldername = item.getFoldername(),
-                    fileName = item.getName(), type = item.getType();
             setPatternImageMethod(item);
 
         }
@@ -2673,8 +2666,6 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
     public void readyViewForBG() {
 
         int raw_layoutLongerSide = 0, raw_layoutShorterSide = 0;
-        int videoWidthForRatio = videoItem.getVideoWidth();
-        int videoHeightForRatio = videoItem.getVideoHeight();
         if (videoItem.getVideoWidth() > videoItem.getVideoHeight()) {
             raw_layoutLongerSide = videoItem.getVideoWidth();
             raw_layoutShorterSide = videoItem.getVideoWidth();
@@ -3966,10 +3957,10 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
 
 
         posX = (int) MarginsClassText.posXOnVideo(mContext, bg_item,
-                itemImageFromTextStickers.getPosX() - 0, textSticker);
+                itemImageFromTextStickers.getPosX(), textSticker);
 
         posY = (int) MarginsClassText.posYOnVideo(mContext, bg_item,
-                itemImageFromTextStickers.getPosY() - 0, textSticker);
+                itemImageFromTextStickers.getPosY(), textSticker);
 
 
         videoEditingClass.addSticker(itemImageFromTextStickers.getPath(), posX, posY, width, height, false,
@@ -4354,8 +4345,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         tH = (int) MarginsClass.getStickerHeightOnVideo(mContext,bg_item,st.getHeight());
 
 
-        posX = (int) MarginsClass.posXOnVideo(mContext,bg_item,st.getPosX() - 0,imageSticker);
-        posY = (int) MarginsClass.posYOnVideo(mContext,bg_item,st.getPosY() - 0,imageSticker);
+        posX = (int) MarginsClass.posXOnVideo(mContext,bg_item,st.getPosX(),imageSticker);
+        posY = (int) MarginsClass.posYOnVideo(mContext,bg_item,st.getPosY(),imageSticker);
 
         videoEditingClass.addSticker(st.getPath(), posX, posY, tW, tH, false, st.getStartTime(), st.getEndTime());
 
