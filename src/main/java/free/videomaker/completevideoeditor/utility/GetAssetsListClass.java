@@ -31,22 +31,22 @@ public class GetAssetsListClass {
         ArrayList<PatternItem> assetslist = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1.length > 0) {
-                for (String temp : s1) {
+            String names[] = assetManager.list(path);
+            if (names.length > 0) {
+                for (String folder : names) {
                     try {
-                        String s[] = context.getAssets().list(path + "/" + temp);
-                        if (s.length > 0) {
+                        String files[] = context.getAssets().list(path + "/" + folder);
+                        if (files.length > 0) {
                             int freecount = 0;
-                            for (int j = 0; j < s.length; j++) {
+                            for (int j = 0; j < files.length; j++) {
                                 PatternItem patternmodel = new PatternItem();
-                                String tmp = s[j];
+                                String name = files[j];
                                 patternmodel.setPos(j);
-                                patternmodel.setName(tmp);
-                                patternmodel.setFoldername(temp);
+                                patternmodel.setName(name);
+                                patternmodel.setFoldername(folder);
                                 // Path relative to the listed root, e.g. "stars/a.png" for
                                 // subfolder "stars".
-                                patternmodel.setFullPath(temp + "/" + tmp);
+                                patternmodel.setFullPath(folder + "/" + name);
                                 assetslist.add(patternmodel);
                                 // The counter restarts for each subfolder, so with freeLimit 3 the
                                 // first 3 items of every folder are free and the rest premium. A
@@ -86,15 +86,15 @@ public class GetAssetsListClass {
         ArrayList<PatternItem> assetslist = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1 != null) {
-                for (int j = 0; j < s1.length; j++) {
+            String names[] = assetManager.list(path);
+            if (names != null) {
+                for (int j = 0; j < names.length; j++) {
                     PatternItem patternmodel = new PatternItem();
-                    String tmp = s1[j];
+                    String name = names[j];
                     patternmodel.setPos(j);
-                    patternmodel.setName(tmp);
+                    patternmodel.setName(name);
                     patternmodel.setFoldername(cat);
-                    patternmodel.setFullPath(cat + "/" + tmp);
+                    patternmodel.setFullPath(cat + "/" + name);
                     assetslist.add(patternmodel);
                     patternmodel.setType("free");
                 }
@@ -122,17 +122,17 @@ public class GetAssetsListClass {
         }
         ArrayList<PatternItem> assetslist = new ArrayList<>();
         File flist = new File(path);
-        String s1[] = flist.list();
+        String names[] = flist.list();
         // File.list returns null when path is not a readable directory; the result is then empty.
-        if (s1 != null) {
-            for (int j = 0; j < s1.length; j++) {
+        if (names != null) {
+            for (int j = 0; j < names.length; j++) {
                 PatternItem patternmodel = new PatternItem();
-                String tmp = s1[j];
+                String name = names[j];
                 patternmodel.setPos(j);
-                patternmodel.setName(tmp);
+                patternmodel.setName(name);
                 patternmodel.setCatagory(cat);
                 patternmodel.setFoldername(folderName);
-                patternmodel.setFullPath(root + "/" + cat + "/" + tmp);
+                patternmodel.setFullPath(root + "/" + cat + "/" + name);
                 assetslist.add(patternmodel);
                 patternmodel.setType("free");
             }
@@ -154,16 +154,16 @@ public class GetAssetsListClass {
         }
         ArrayList<FilterItem> assetslist = new ArrayList<>();
         File flist = new File(path);
-        String s1[] = flist.list();
-        if (s1 != null) {
-            for (int j = 0; j < s1.length; j++) {
+        String names[] = flist.list();
+        if (names != null) {
+            for (int j = 0; j < names.length; j++) {
                 FilterItem filterItem = new FilterItem();
-                String tmp = s1[j];
+                String name = names[j];
                 filterItem.setPos(j);
-                filterItem.setName(tmp);
+                filterItem.setName(name);
                 filterItem.setCatagory(cat);
                 filterItem.setFoldername(folderName);
-                filterItem.setFullPath(root + "/" + cat + "/" + tmp);
+                filterItem.setFullPath(root + "/" + cat + "/" + name);
                 assetslist.add(filterItem);
                 filterItem.setType("free");
             }
@@ -186,13 +186,13 @@ public class GetAssetsListClass {
         assetslist.add(empty);
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1 != null) {
-                for (int j = 0; j < s1.length; j++) {
+            String names[] = assetManager.list(path);
+            if (names != null) {
+                for (int j = 0; j < names.length; j++) {
                     FontsItem fontsitem = new FontsItem();
-                    String tmp = s1[j];
-                    fontsitem.setText(tmp);
-                    fontsitem.setFont_path("path: ".concat(tmp));
+                    String name = names[j];
+                    fontsitem.setText(name);
+                    fontsitem.setFont_path("path: ".concat(name));
                     fontsitem.setType("free");
                     assetslist.add(fontsitem);
                 }
@@ -212,21 +212,21 @@ public class GetAssetsListClass {
         ArrayList<PatternItem> assetslist = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1.length > 0) {
+            String names[] = assetManager.list(path);
+            if (names.length > 0) {
                 // counts items across all sub folders: first is "empty", next four "free", rest "premium"
                 int i = 0;
-                for (String temp : s1) {
+                for (String folder : names) {
                     try {
-                        String s[] = context.getAssets().list(path + "/" + temp);
-                        if (s.length > 0) {
-                            for (int j = 0; j < s.length; j++) {
+                        String files[] = context.getAssets().list(path + "/" + folder);
+                        if (files.length > 0) {
+                            for (int j = 0; j < files.length; j++) {
                                 PatternItem patternmodel = new PatternItem();
-                                String tmp = s[j];
+                                String name = files[j];
                                 patternmodel.setPos(j);
-                                patternmodel.setName(tmp);
-                                patternmodel.setFoldername(temp);
-                                patternmodel.setFullPath(temp + "/" + tmp);
+                                patternmodel.setName(name);
+                                patternmodel.setFoldername(folder);
+                                patternmodel.setFullPath(folder + "/" + name);
                                 assetslist.add(patternmodel);
                                 // Example: folder A holds 3 files and folder B holds 4. A's are
                                 // empty, free, free; B's are free, free, premium, premium. The
@@ -265,23 +265,23 @@ public class GetAssetsListClass {
     public void listAssetFiles2(Context context, String path) {
         ArrayList<PatternItem> assetslist = new ArrayList<>();
         try {
-            String s[] = context.getAssets().list(path);
-            if (s.length > 0) {
-                for (String s1 : s) {
-                    System.out.println("File path = " + s1);
+            String names[] = context.getAssets().list(path);
+            if (names.length > 0) {
+                for (String name : names) {
+                    System.out.println("File path = " + name);
                     PatternItem patternmodel = new PatternItem();
-                    if (s1.indexOf(".") < 0) {
-                        System.out.println("This is a folder = " + path + "/" + s1);
-                        patternmodel.setFoldername(s1);
+                    if (name.indexOf(".") < 0) {
+                        System.out.println("This is a folder = " + path + "/" + name);
+                        patternmodel.setFoldername(name);
                         // At the asset root the child path is just the name, e.g. "font", not
                         // "/font", which the asset listing would not resolve.
                         if (path.equals("")) {
-                            listAssetFiles2(context, s1);
+                            listAssetFiles2(context, name);
                         } else {
-                            listAssetFiles2(context, path + "/" + s1);
+                            listAssetFiles2(context, path + "/" + name);
                         }
                     } else {
-                        System.out.println("This is a file = " + path + "/" + s1);
+                        System.out.println("This is a file = " + path + "/" + name);
                     }
                 }
             } else {
@@ -300,13 +300,13 @@ public class GetAssetsListClass {
         ArrayList<FontsItem> assetslist = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1 != null) {
-                for (int j = 0; j < s1.length; j++) {
+            String names[] = assetManager.list(path);
+            if (names != null) {
+                for (int j = 0; j < names.length; j++) {
                     FontsItem fontsitem = new FontsItem();
-                    String tmp = s1[j];
-                    fontsitem.setText(tmp);
-                    fontsitem.setFont_path("path: ".concat(tmp));
+                    String name = names[j];
+                    fontsitem.setText(name);
+                    fontsitem.setFont_path("path: ".concat(name));
                     fontsitem.setType("free");
                     assetslist.add(fontsitem);
                 }
@@ -324,13 +324,13 @@ public class GetAssetsListClass {
     public static ArrayList<FontsItem> listAssetFontsSDCard(Context context, String path) {
         ArrayList<FontsItem> assetslist = new ArrayList<>();
         File flist = new File(path);
-        String s1[] = flist.list();
-        if (s1 != null) {
-            for (int j = 0; j < s1.length; j++) {
+        String names[] = flist.list();
+        if (names != null) {
+            for (int j = 0; j < names.length; j++) {
                 FontsItem fontsitem = new FontsItem();
-                String tmp = s1[j];
-                fontsitem.setText(tmp);
-                fontsitem.setFont_path("path: ".concat(tmp));
+                String name = names[j];
+                fontsitem.setText(name);
+                fontsitem.setFont_path("path: ".concat(name));
                 fontsitem.setType("free");
                 assetslist.add(fontsitem);
             }
@@ -346,10 +346,10 @@ public class GetAssetsListClass {
         ArrayList<String> thumbs = new ArrayList<>();
         AssetManager assetManager = context.getAssets();
         try {
-            String s1[] = assetManager.list(path);
-            if (s1 != null) {
-                for (int j = 0; j < s1.length; j++) {
-                    thumbs.add(s1[j]);
+            String names[] = assetManager.list(path);
+            if (names != null) {
+                for (int j = 0; j < names.length; j++) {
+                    thumbs.add(names[j]);
                 }
             }
         } catch (IOException e1) {
