@@ -3079,8 +3079,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
         text_shadowY_seekbar.setProgress(itemTextSticker.getShadowY());
 
         shadow_color = itemTextSticker.getShadowColor();
-        ImageButton imageView1 = findViewById(R.id.text_shadow_color_box);
-        imageView1.setBackgroundColor(shadow_color);
+        ImageButton shadowColorBox = findViewById(R.id.text_shadow_color_box);
+        shadowColorBox.setBackgroundColor(shadow_color);
 
 
     }
@@ -3185,8 +3185,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             text_shadowY_seekbar.setProgress(itemTextSticker.getShadowY());
 
             shadow_color = itemTextSticker.getShadowColor();
-            ImageButton imageView1 = findViewById(R.id.text_shadow_color_box);
-            imageView1.setBackgroundColor(shadow_color);
+            ImageButton shadowColorBox = findViewById(R.id.text_shadow_color_box);
+            shadowColorBox.setBackgroundColor(shadow_color);
 
         } else {
 
@@ -3195,8 +3195,8 @@ public void bottom_dialog_music_list(final boolean effecs_tab_active) {
             text_shadowY_seekbar.setProgress(itemTextSticker.getShadowY());
 
             shadow_color = itemTextSticker.getShadowColor();
-            ImageButton imageView1 = findViewById(R.id.text_shadow_color_box);
-            imageView1.setBackgroundColor(shadow_color);
+            ImageButton shadowColorBox = findViewById(R.id.text_shadow_color_box);
+            shadowColorBox.setBackgroundColor(shadow_color);
         }
 
     }
