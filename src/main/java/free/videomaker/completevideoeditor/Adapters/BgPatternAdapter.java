@@ -128,8 +128,8 @@ public class BgPatternAdapter extends RecyclerView.Adapter<BgPatternAdapter.View
         mData.get(position).setType("free");
     }
     public void purchaseRefreshList(){
-        for (PatternItem p1 : mData){
-            p1.setType("free");
+        for (PatternItem item : mData){
+            item.setType("free");
         }
     }
 }

@@ -130,8 +130,8 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
         mData.get(position).setType("free");
     }
     public void purchaseRefreshList(){
-        for (Filter p1 : mData){
-            p1.setType("free");
+        for (Filter filter : mData){
+            filter.setType("free");
         }
     }
 }

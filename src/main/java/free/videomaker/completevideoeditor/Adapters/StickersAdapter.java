@@ -124,8 +124,8 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
         mData.get(position).setType("free");
     }
     public void purchaseRefreshList(){
-        for (PatternItem p1 : mData){
-            p1.setType("free");
+        for (PatternItem item : mData){
+            item.setType("free");
         }
     }
 }
